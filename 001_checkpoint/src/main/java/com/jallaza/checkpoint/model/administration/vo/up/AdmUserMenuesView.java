@@ -1,0 +1,118 @@
+package com.jallaza.checkpoint.model.administration.vo.up;
+
+import groovy.lang.MetaClass;
+
+import java.lang.ref.SoftReference;
+
+import oracle.jbo.ExprEval;
+import oracle.jbo.script.ExprDef;
+import oracle.jbo.script.annotation.AccessorParameterExpression;
+import oracle.jbo.script.groovy.BaseScriptGroovy;
+
+import org.codehaus.groovy.reflection.ClassInfo;
+import org.codehaus.groovy.runtime.InvokerHelper;
+import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
+import org.codehaus.groovy.runtime.callsite.CallSite;
+import org.codehaus.groovy.runtime.callsite.CallSiteArray;
+
+public class AdmUserMenuesView extends BaseScriptGroovy {
+    private static ClassInfo $staticClassInfo;
+    public static transient boolean __$stMC;
+    private static SoftReference $callSiteArray;
+
+    public AdmUserMenuesView() {
+        $getCallSiteArray();
+    }
+
+    @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never)
+    public static void main(String... args) {
+        $getCallSiteArray()[0].call(InvokerHelper.class, AdmUserMenuesView.class, args);
+    }
+
+    @Override
+    @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never)
+    public Object run() {
+        $getCallSiteArray();
+        return null;
+    }
+
+    // adf.context.sessionScope.userInfo != null ? adf.context.sessionScope.userInfo.systemId : null
+    @AccessorParameterExpression(accessorName = "AdmUserMenusLov1", name = "bindSysId")
+    @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never, trustMode = ExprEval.TrustMode.trusted)
+    public Object bindSysId_AdmUserMenusLov1_BindVariable_BoundParameter() {
+        CallSite[] sites = $getCallSiteArray();
+        return ScriptBytecodeAdapter.compareNotEqual(sites[1]
+                .callGetProperty(sites[2]
+                .callGetProperty(sites[3].callGetProperty(sites[4].callGroovyObjectGetProperty(this)))), null)
+                ? sites[5]
+                .callGetProperty(sites[6]
+                .callGetProperty(sites[7]
+                .callGetProperty(sites[8].callGetProperty(sites[9].callGroovyObjectGetProperty(this))))) : null;
+    }
+
+    // adf.context.sessionScope.userInfo != null ? adf.context.sessionScope.userInfo.userId : null
+    @AccessorParameterExpression(accessorName = "AdmUserMenusLov1", name = "bindUserId")
+    @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never, trustMode = ExprEval.TrustMode.trusted)
+    public Object bindUserId_AdmUserMenusLov1_BindVariable_BoundParameter() {
+        CallSite[] sites = $getCallSiteArray();
+        return ScriptBytecodeAdapter.compareNotEqual(sites[10]
+                .callGetProperty(sites[11]
+                .callGetProperty(sites[12].callGetProperty(sites[13].callGroovyObjectGetProperty(this)))), null)
+                ? sites[14]
+                .callGetProperty(sites[15]
+                .callGetProperty(sites[16]
+                .callGetProperty(sites[17].callGetProperty(sites[18].callGroovyObjectGetProperty(this))))) : null;
+    }
+
+    protected MetaClass $getStaticMetaClass() {
+        if (((Object) this).getClass() != AdmUserMenuesView.class) {
+            return ScriptBytecodeAdapter.initMetaClass(this);
+        }
+        ClassInfo info = $staticClassInfo;
+        if (info == null) {
+            $staticClassInfo = info = ClassInfo.getClassInfo(((Object) this).getClass());
+        }
+        return info.getMetaClass();
+    }
+
+    public Object super$5$run() {
+        return super.run();
+    }
+
+    private static void $createCallSiteArray_1(String[] ss) {
+        ss[0] = "runScript";
+        ss[1] = "userInfo";
+        ss[2] = "sessionScope";
+        ss[3] = "context";
+        ss[4] = "adf";
+        ss[5] = "systemId";
+        ss[6] = "userInfo";
+        ss[7] = "sessionScope";
+        ss[8] = "context";
+        ss[9] = "adf";
+        ss[10] = "userInfo";
+        ss[11] = "sessionScope";
+        ss[12] = "context";
+        ss[13] = "adf";
+        ss[14] = "userId";
+        ss[15] = "userInfo";
+        ss[16] = "sessionScope";
+        ss[17] = "context";
+        ss[18] = "adf";
+    }
+
+    private static CallSiteArray $createCallSiteArray() {
+        String[] ss = new String[19];
+        $createCallSiteArray_1(ss);
+        return new CallSiteArray(AdmUserMenuesView.class, ss);
+    }
+
+    private static CallSite[] $getCallSiteArray() {
+        CallSiteArray array;
+        if ($callSiteArray == null || (array = (CallSiteArray) $callSiteArray.get()) == null) {
+            array = $createCallSiteArray();
+            $callSiteArray = new SoftReference<>(array);
+        }
+        return array.array;
+    }
+}

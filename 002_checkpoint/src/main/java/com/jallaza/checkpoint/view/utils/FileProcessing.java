@@ -1,0 +1,7 @@
+package com.jallaza.checkpoint.view.utils;
+
+public class FileProcessing {
+   
+
+
+}
