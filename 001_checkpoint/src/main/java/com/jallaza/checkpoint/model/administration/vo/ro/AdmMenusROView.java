@@ -25,7 +25,7 @@ public class AdmMenusROView extends BaseScriptGroovy {
     }
 
     @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never)
-    public static void main(String... args) {
+    public static void main(String... args) throws Throwable {
         $getCallSiteArray()[0].call(InvokerHelper.class, AdmMenusROView.class, args);
     }
 
@@ -39,7 +39,7 @@ public class AdmMenusROView extends BaseScriptGroovy {
     // adf.context.sessionScope.userInfo != null ? adf.context.sessionScope.userInfo.userId : null
     @VariableExpression(path = "bindUserId")
     @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never, trustMode = ExprEval.TrustMode.trusted)
-    public Object bindUserId_VariableScript_Variable() {
+    public Object bindUserId_VariableScript_Variable() throws Throwable {
         CallSite[] sites = $getCallSiteArray();
         return ScriptBytecodeAdapter.compareNotEqual(sites[1]
                 .callGetProperty(sites[2]

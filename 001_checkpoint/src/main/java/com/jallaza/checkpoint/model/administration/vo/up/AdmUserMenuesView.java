@@ -25,7 +25,7 @@ public class AdmUserMenuesView extends BaseScriptGroovy {
     }
 
     @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never)
-    public static void main(String... args) {
+    public static void main(String... args) throws Throwable {
         $getCallSiteArray()[0].call(InvokerHelper.class, AdmUserMenuesView.class, args);
     }
 
@@ -39,7 +39,7 @@ public class AdmUserMenuesView extends BaseScriptGroovy {
     // adf.context.sessionScope.userInfo != null ? adf.context.sessionScope.userInfo.systemId : null
     @AccessorParameterExpression(accessorName = "AdmUserMenusLov1", name = "bindSysId")
     @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never, trustMode = ExprEval.TrustMode.trusted)
-    public Object bindSysId_AdmUserMenusLov1_BindVariable_BoundParameter() {
+    public Object bindSysId_AdmUserMenusLov1_BindVariable_BoundParameter() throws Throwable {
         CallSite[] sites = $getCallSiteArray();
         return ScriptBytecodeAdapter.compareNotEqual(sites[1]
                 .callGetProperty(sites[2]
@@ -53,7 +53,7 @@ public class AdmUserMenuesView extends BaseScriptGroovy {
     // adf.context.sessionScope.userInfo != null ? adf.context.sessionScope.userInfo.userId : null
     @AccessorParameterExpression(accessorName = "AdmUserMenusLov1", name = "bindUserId")
     @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never, trustMode = ExprEval.TrustMode.trusted)
-    public Object bindUserId_AdmUserMenusLov1_BindVariable_BoundParameter() {
+    public Object bindUserId_AdmUserMenusLov1_BindVariable_BoundParameter() throws Throwable {
         CallSite[] sites = $getCallSiteArray();
         return ScriptBytecodeAdapter.compareNotEqual(sites[10]
                 .callGetProperty(sites[11]

@@ -4,9 +4,8 @@ import groovy.lang.MetaClass;
 
 import java.lang.ref.SoftReference;
 
-import oracle.jbo.ExprEval$TrustMode;
-import oracle.jbo.ExprEval$TypeCheckedMode;
-import oracle.jbo.script.ExprDef$META;
+import oracle.jbo.ExprEval;
+import oracle.jbo.script.ExprDef;
 import oracle.jbo.script.annotation.AccessorParameterExpression;
 import oracle.jbo.script.groovy.BaseScriptGroovy;
 
@@ -31,13 +30,13 @@ public class AdmUsersView extends BaseScriptGroovy {
         $getCallSiteArray();
     }
 
-    @ExprDef$META(typeCheckedMode = ExprEval$TypeCheckedMode.never)
-    public static void main(String... args) {
+    @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never)
+    public static void main(String... args) throws Throwable {
         $getCallSiteArray()[0].call(InvokerHelper.class, AdmUsersView.class, args);
     }
 
     @Override
-    @ExprDef$META(typeCheckedMode = ExprEval$TypeCheckedMode.never)
+    @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never)
     public Object run() {
         $getCallSiteArray();
         return null;
@@ -46,10 +45,10 @@ public class AdmUsersView extends BaseScriptGroovy {
     /**
      * Binds UTYPE to 3 unless the row's UserType is already 3.
      */
-    @ExprDef$META(typeCheckedMode = ExprEval$TypeCheckedMode.never, trustMode = ExprEval$TrustMode.trusted)
+    @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never, trustMode = ExprEval.TrustMode.trusted)
     @AccessorParameterExpression(accessorName = "UserTypesManualLov1", name = "UTYPE")
 
-    public Object UTYPE_UserTypesManualLov1_BindVariable_BoundParameter() {
+    public Object UTYPE_UserTypesManualLov1_BindVariable_BoundParameter() throws Throwable {
         return ScriptBytecodeAdapter.compareNotEqual($getCallSiteArray()[1].callGroovyObjectGetProperty(this),
                 Integer.valueOf(3)) ? Integer.valueOf(3) : null;
     }

@@ -4,9 +4,8 @@ import groovy.lang.MetaClass;
 
 import java.lang.ref.SoftReference;
 
-import oracle.jbo.ExprEval$TrustMode;
-import oracle.jbo.ExprEval$TypeCheckedMode;
-import oracle.jbo.script.ExprDef$META;
+import oracle.jbo.ExprEval;
+import oracle.jbo.script.ExprDef;
 import oracle.jbo.script.annotation.TransientValueExpression;
 import oracle.jbo.script.groovy.BaseScriptGroovy;
 
@@ -25,13 +24,13 @@ public class WarehousesListManualViewRow extends BaseScriptGroovy {
         $getCallSiteArray();
     }
 
-    @ExprDef$META(typeCheckedMode = ExprEval$TypeCheckedMode.never)
-    public static void main(String... args) {
+    @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never)
+    public static void main(String... args) throws Throwable {
         $getCallSiteArray()[0].call(InvokerHelper.class, WarehousesListManualViewRow.class, args);
     }
 
     @Override
-    @ExprDef$META(typeCheckedMode = ExprEval$TypeCheckedMode.never)
+    @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never)
     public Object run() {
         $getCallSiteArray();
         return null;
@@ -43,8 +42,8 @@ public class WarehousesListManualViewRow extends BaseScriptGroovy {
      *
      */
     @TransientValueExpression(attributeName = "SumStockValSales") 
-    @ExprDef$META(typeCheckedMode = ExprEval$TypeCheckedMode.never, trustMode = ExprEval$TrustMode.trusted)
-    public Object SumStockValSales_ExpressionScript_Expression() {
+    @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never, trustMode = ExprEval.TrustMode.trusted)
+    public Object SumStockValSales_ExpressionScript_Expression() throws Throwable {
         CallSite[] sites = $getCallSiteArray();
         return sites[1].call(sites[2].callGroovyObjectGetProperty(this), "StockValSales");
     }
@@ -55,8 +54,8 @@ public class WarehousesListManualViewRow extends BaseScriptGroovy {
      *
      */
     @TransientValueExpression(attributeName = "SumStockValPurchase") 
-    @ExprDef$META(typeCheckedMode = ExprEval$TypeCheckedMode.never, trustMode = ExprEval$TrustMode.trusted)
-    public Object SumStockValPurchase_ExpressionScript_Expression() {
+    @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never, trustMode = ExprEval.TrustMode.trusted)
+    public Object SumStockValPurchase_ExpressionScript_Expression() throws Throwable {
         CallSite[] sites = $getCallSiteArray();
         return sites[3].call(sites[4].callGroovyObjectGetProperty(this), "StockValPurchase");
     }

@@ -4,9 +4,8 @@ import groovy.lang.MetaClass;
 
 import java.lang.ref.SoftReference;
 
-import oracle.jbo.ExprEval$TrustMode;
-import oracle.jbo.ExprEval$TypeCheckedMode;
-import oracle.jbo.script.ExprDef$META;
+import oracle.jbo.ExprEval;
+import oracle.jbo.script.ExprDef;
 import oracle.jbo.script.annotation.AccessorParameterExpression;
 import oracle.jbo.script.groovy.BaseScriptGroovy;
 
@@ -25,13 +24,13 @@ public class SalesOrderItemsPRView extends BaseScriptGroovy {
         $getCallSiteArray();
     }
 
-    @ExprDef$META(typeCheckedMode = ExprEval$TypeCheckedMode.never)
-    public static void main(String... args) {
+    @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never)
+    public static void main(String... args) throws Throwable {
         $getCallSiteArray()[0].call(InvokerHelper.class, SalesOrderItemsPRView.class, args);
     }
 
     @Override
-    @ExprDef$META(typeCheckedMode = ExprEval$TypeCheckedMode.never)
+    @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never)
     public Object run() {
         $getCallSiteArray();
         return null;
@@ -39,8 +38,8 @@ public class SalesOrderItemsPRView extends BaseScriptGroovy {
 
     // Resolves adf.context.sessionScope.userInfo.orgId for the ProductsLov1 bind variable.
     @AccessorParameterExpression(name = "bindOrgId", accessorName = "ProductsLov1")
-    @ExprDef$META(typeCheckedMode = ExprEval$TypeCheckedMode.never, trustMode = ExprEval$TrustMode.trusted)
-    public Object bindOrgId_ProductsLov1_BindVariable_BoundParameter() {
+    @ExprDef.META(typeCheckedMode = ExprEval.TypeCheckedMode.never, trustMode = ExprEval.TrustMode.trusted)
+    public Object bindOrgId_ProductsLov1_BindVariable_BoundParameter() throws Throwable {
         CallSite[] sites = $getCallSiteArray();
         return sites[1]
                 .callGetProperty(sites[2]

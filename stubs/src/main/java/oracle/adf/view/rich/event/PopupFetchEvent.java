@@ -1,0 +1,22 @@
+/* Stand-in for Oracle ADF Faces PopupFetchEvent (an af:popup about to be shown): only the members this project calls; constructible with the values it carries. */
+package oracle.adf.view.rich.event;
+
+import javax.faces.component.UIComponent;
+import javax.faces.event.FacesEvent;
+import javax.faces.event.FacesListener;
+
+public class PopupFetchEvent extends FacesEvent {
+
+    public PopupFetchEvent(UIComponent source) {
+        super(source);
+    }
+
+    @Override
+    public boolean isAppropriateListener(FacesListener listener) {
+        return false;
+    }
+
+    @Override
+    public void processListener(FacesListener listener) {
+    }
+}

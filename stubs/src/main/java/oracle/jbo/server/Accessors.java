@@ -1,0 +1,41 @@
+/* Part of the stand-in for Oracle ADF Business Components: finds the generated get/set accessor methods of row classes. */
+package oracle.jbo.server;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class Accessors {
+    private static final Map<String, Method> CACHE = new ConcurrentHashMap<>();
+    private static final Method NONE;
+
+    static {
+        try {
+            NONE = Object.class.getMethod("toString");
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Accessors() {
+    }
+
+    /** The public getter or setter a subclass of base declares for the attribute, or null. */
+    static Method find(Class<?> cls, Class<?> base, String prefix, String attr) {
+        String key = cls.getName() + '#' + prefix + attr;
+        Method m = CACHE.get(key);
+        if (m == null) {
+            m = NONE;
+            for (Method c : cls.getMethods()) {
+                if (c.getName().equals(prefix + attr) && c.getParameterCount() == ("set".equals(prefix) ? 1 : 0) &&
+                    base.isAssignableFrom(c.getDeclaringClass()) && c.getDeclaringClass() != base &&
+                    !c.getDeclaringClass().getName().startsWith("oracle.")) {
+                    m = c;
+                    break;
+                }
+            }
+            CACHE.put(key, m);
+        }
+        return m == NONE ? null : m;
+    }
+}

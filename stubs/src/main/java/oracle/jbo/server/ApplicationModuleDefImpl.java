@@ -1,0 +1,45 @@
+/* Stand-in for Oracle ADF Business Components oracle.jbo.server.ApplicationModuleDefImpl: an application module definition read from its XML. */
+package oracle.jbo.server;
+
+import org.w3c.dom.Element;
+
+public class ApplicationModuleDefImpl {
+    private String name;
+    private String fullName;
+    Element xml;
+
+    public ApplicationModuleDefImpl() {
+    }
+
+    public ApplicationModuleDefImpl(String name) {
+        this.name = name;
+    }
+
+    public ApplicationModuleDefImpl(int kind, String name) {
+        this.name = name;
+    }
+
+    static ApplicationModuleDefImpl load(String fullName) {
+        Element e = Xml.load(fullName);
+        String defClass = Xml.attr(e, "DefClass");
+        ApplicationModuleDefImpl def;
+        try {
+            def = defClass == null ? new ApplicationModuleDefImpl() :
+                  (ApplicationModuleDefImpl)Xml.type(defClass).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException ex) {
+            throw new oracle.jbo.JboException("JBO-25002: Cannot create definition class " + defClass, ex);
+        }
+        def.fullName = fullName;
+        def.name = e.getAttribute("Name");
+        def.xml = e;
+        return def;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getFullName() {
+        return fullName;
+    }
+}

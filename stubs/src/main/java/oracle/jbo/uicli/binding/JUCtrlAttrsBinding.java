@@ -1,0 +1,49 @@
+/* Stand-in for Oracle ADF Model oracle.jbo.uicli.binding.JUCtrlAttrsBinding: an attribute of the current row of an iterator. */
+package oracle.jbo.uicli.binding;
+
+import oracle.adf.model.binding.DCBindingContainer;
+import oracle.adf.model.binding.DCControlBinding;
+import oracle.binding.AttributeBinding;
+import oracle.jbo.JboException;
+import oracle.jbo.Row;
+
+public class JUCtrlAttrsBinding extends DCControlBinding implements AttributeBinding {
+    protected final String attribute;
+
+    public JUCtrlAttrsBinding(DCBindingContainer container, String name, String iteratorName, String attribute) {
+        super(container, name, iteratorName);
+        this.attribute = attribute;
+    }
+
+    public Object getAttributeValue() {
+        Row r = getDCIteratorBinding().getCurrentRow();
+        return r == null ? null : r.getAttribute(attribute);
+    }
+
+    /** Sets the value on the current row; a rule the row refuses is reported as the page would show it. */
+    public void setAttributeValue(Object value) {
+        Row r = getDCIteratorBinding().getCurrentRow();
+        if (r == null)
+            return;
+        try {
+            r.setAttribute(attribute, value);
+        } catch (JboException e) {
+            container.reportException(e);
+        }
+    }
+
+    @Override
+    public Object getInputValue() {
+        return getAttributeValue();
+    }
+
+    @Override
+    public void setInputValue(Object value) {
+        setAttributeValue(value);
+    }
+
+    @Override
+    public String getLabel() {
+        return attribute;
+    }
+}
