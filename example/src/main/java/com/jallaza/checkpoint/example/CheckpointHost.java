@@ -99,8 +99,12 @@ public class CheckpointHost {
     public CheckpointHost() throws Exception {
         FactoryFinder.setFactory(FactoryFinder.RENDER_KIT_FACTORY, "org.apache.myfaces.test.mock.MockRenderKitFactory");
         FactoryFinder.setFactory(FactoryFinder.APPLICATION_FACTORY, "org.apache.myfaces.test.mock.MockApplicationFactory");
-        ((RenderKitFactory)FactoryFinder.getFactory(FactoryFinder.RENDER_KIT_FACTORY))
-            .addRenderKit(RenderKitFactory.HTML_BASIC_RENDER_KIT, new ScriptRenderKit());
+        try {
+            ((RenderKitFactory)FactoryFinder.getFactory(FactoryFinder.RENDER_KIT_FACTORY))
+                .addRenderKit(RenderKitFactory.HTML_BASIC_RENDER_KIT, new ScriptRenderKit());
+        } catch (IllegalArgumentException alreadyThere) {
+            // a host before this one in the same JVM registered it
+        }
         application.setExpressionFactory(ExpressionFactory.newInstance());
         resolver.add(new ScopeResolver());
         resolver.add(new ResourceBundleELResolver());
@@ -137,12 +141,13 @@ public class CheckpointHost {
         } finally {
             host.close();
         }
-        System.exit(0);
     }
 
+    /** Ends the session: its application modules are released. */
     public void close() {
-        request("page " + page).length();
-        BindingContext.getCurrent().release();
+        BindingContext bc = (BindingContext)session.getAttribute("data");
+        if (bc != null)
+            bc.release();
     }
 
     /** Runs one request and returns what the page would show. */
@@ -226,7 +231,7 @@ public class CheckpointHost {
                 out.append("outcome: ").append(outcome).append('\n');
             for (Iterator<FacesMessage> it = ctx.getMessages(); it.hasNext(); ) {
                 FacesMessage m = it.next();
-                out.append("message ").append(m.getSeverity()).append(": ").append(m.getSummary()).append('\n');
+                out.append("message ").append(String.valueOf(m.getSeverity()).replaceAll(" \\d+$", "")).append(": ").append(m.getSummary()).append('\n');
             }
             for (String e : AdfFacesContext.getCurrentInstance().getEvents())
                 out.append("shows: ").append(e).append('\n');
