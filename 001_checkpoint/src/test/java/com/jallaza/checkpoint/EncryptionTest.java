@@ -2,15 +2,12 @@ package com.jallaza.checkpoint;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.jallaza.checkpoint.model.ApplicationModules.common.CheckpointAM;
 import com.jallaza.checkpoint.view.utils.EncryptDecrypt;
-
-import oracle.jbo.client.Configuration;
 
 import org.apache.commons.lang.StringUtils;
 import org.junit.jupiter.api.Test;
 
-class EncryptionTest {
+class EncryptionTest extends AmTestBase {
     /** The busId of the login URL decodes to the organisation and system, the way LoginBean reads it. */
     @Test
     void busIdDecodesToOrganisationAndSystem() throws Exception {
@@ -22,12 +19,6 @@ class EncryptionTest {
     /** Login compares the password encrypted in Java with the one the database's JAVAENCRYPT stored. */
     @Test
     void databaseEncryptionEqualsJavaEncryption() throws Exception {
-        CheckpointAM am = (CheckpointAM)Configuration.createRootApplicationModule(
-            "com.jallaza.checkpoint.model.ApplicationModules.CheckpointAM", "CheckpointAMLocal");
-        try {
-            assertEquals(EncryptDecrypt.encrypt("admin123"), am.getEncryptionOf("admin123"));
-        } finally {
-            Configuration.releaseRootApplicationModule(am, true);
-        }
+        assertEquals(EncryptDecrypt.encrypt("admin123"), am.getEncryptionOf("admin123"));
     }
 }
