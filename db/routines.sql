@@ -19,6 +19,7 @@ declare
   u adm_users;
   o adm_orgs;
 begin
+  raise notice 'COMMIT'; -- the Oracle routine commits its work (see JdbcBridge)
   user_data := '{}';
   select * into u from adm_users where user_name = p_user_name;
   select * into o from adm_orgs where org_id = u.org_id;
@@ -57,6 +58,7 @@ language plpgsql as $$
 declare
   u adm_users;
 begin
+  raise notice 'COMMIT'; -- the Oracle routine commits its work (see JdbcBridge)
   res_code := '999';
   select * into u from adm_users where user_id = p_user_id and org_id = p_org_id
      and exists (select from adm_user_systems where user_id = p_user_id and sys_id = p_system_id);
@@ -91,6 +93,7 @@ declare
   v_pass text := translate(encode(gen_random_bytes(6), 'base64'), '+/', 'Kq');
   v_bus text;
 begin
+  raise notice 'COMMIT'; -- the Oracle routine commits its work (see JdbcBridge)
   res_code := '900';
   if coalesce(trim(p_org_name), '') = '' then
     res_desc := 'Organization name is required';
@@ -162,6 +165,7 @@ language plpgsql as $$
 declare
   v_aud integer;
 begin
+  raise notice 'COMMIT'; -- the Oracle routine commits its work (see JdbcBridge)
   insert into aud_ui_master (user_id, channel_id, notes, org_id, object_id, object_value, function_id, ref_org_id)
   values (p_user_id, p_channel_id, p_notes, p_org_id, p_object_id, p_object_value, p_function_id, p_ref_org_id)
   returning aud_id into v_aud;
@@ -203,52 +207,39 @@ language sql stable as $$
   select coalesce(transactions_pkg.balance(p_prod_id, p_unit_id, p_warehouse_id), 0)::text
 $$;
 
--- inserts the line in the current transaction; '000' or the reason of the refusal
-create function transactions_pkg.add_order_line(p_prod_id numeric, p_unit_id numeric, p_warehouse_id numeric,
-  p_unit_price numeric, p_quantity numeric, p_item_total numeric, p_order_id numeric) returns text
+-- inserts the order line in the stored unit, refusing what the stock cannot give (a refund, type 3, is not limited);
+-- the Oracle routine commits the line: the caller rolls its own form back right after the call
+create function transactions_pkg.insert_order_line(p_prod_id numeric, p_unit_id numeric, p_warehouse_id numeric,
+  p_unit_price numeric, p_quantity numeric, p_item_total numeric, p_order_id numeric, out res text)
 language plpgsql as $$
 declare
   v_type integer;
   v_stored numeric := transactions_pkg.to_stored(p_prod_id, p_unit_id, p_quantity);
 begin
+  raise notice 'COMMIT';
   select transaction_type into v_type from sales_trans where order_id = p_order_id;
   if not found then
-    return 'Order not found';
+    res := 'Order not found';
+    return;
   elsif p_prod_id is null or p_unit_id is null or p_warehouse_id is null then
-    return 'Product, warehouse or unit is missing';
+    res := 'Product, warehouse or unit is missing';
+    return;
   elsif coalesce(p_quantity, 0) <= 0 then
-    return 'Quantity must be more than zero';
+    res := 'Quantity must be more than zero';
+    return;
   elsif v_stored is null then
-    return 'The unit is not defined for this product';
+    res := 'The unit is not defined for this product';
+    return;
   elsif v_type is distinct from 3 and v_stored > transactions_pkg.stock(p_prod_id, p_warehouse_id) then
-    return 'Insufficient stock, balance is ' || transactions_pkg.balance(p_prod_id, p_unit_id, p_warehouse_id);
+    res := 'Insufficient stock, balance is ' || transactions_pkg.balance(p_prod_id, p_unit_id, p_warehouse_id);
+    return;
   end if;
   insert into sales_order_items (order_id, product_id, unit_price, quantity, item_total, warehouse_id,
                                  delivered_unit_id, stored_unit_id, delivered_unit_quant)
   select p_order_id, p_prod_id, p_unit_price, v_stored, coalesce(p_item_total, p_unit_price * p_quantity),
          p_warehouse_id, p_unit_id, prod_unit_id, p_quantity
     from products where product_id = p_prod_id;
-  return '000';
-end $$;
-
--- The caller rolls its transaction back right after this call (SalesOrderBean.insertOrderLineAction), so, as the
--- Oracle procedure did with its COMMIT, the line is written and committed over a connection of its own (dblink).
--- An order not committed yet is only visible here: then the line goes into the current transaction.
-create function transactions_pkg.insert_order_line(p_prod_id numeric, p_unit_id numeric, p_warehouse_id numeric,
-  p_unit_price numeric, p_quantity numeric, p_item_total numeric, p_order_id numeric, out res text)
-language plpgsql as $$
-begin
-  begin
-    select r into res from dblink('checkpoint_self', format('select transactions_pkg.add_order_line(%s, %s, %s, %s, %s, %s, %s)',
-      quote_nullable(p_prod_id), quote_nullable(p_unit_id), quote_nullable(p_warehouse_id), quote_nullable(p_unit_price),
-      quote_nullable(p_quantity), quote_nullable(p_item_total), quote_nullable(p_order_id))) as t(r text);
-  exception when others then
-    res := null;
-  end;
-  if res is null or res = 'Order not found' then
-    res := transactions_pkg.add_order_line(p_prod_id, p_unit_id, p_warehouse_id, p_unit_price, p_quantity,
-                                           p_item_total, p_order_id);
-  end if;
+  res := '000';
 end $$;
 
 -- recomputes the order total from its lines, the discount from its percent, stores them and returns the net
@@ -313,6 +304,7 @@ declare
   v_qty numeric := transactions_pkg.to_stored(p_product_id, p_unit_id, p_quantity);
   v_unit integer;
 begin
+  raise notice 'COMMIT'; -- the Oracle routine commits its work (see JdbcBridge)
   select prod_unit_id into v_unit from products where product_id = p_product_id and org_id = p_org_id;
   if p_warehouse_from = p_warehouse_to then
     res_code := 'TRANSFER_SAME_WAREHOUSE';

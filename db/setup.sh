@@ -45,16 +45,6 @@ select format('drop database if exists %I with (force)', :'db') \gexec
 select format('create database %I owner %I', :'db', :'u') \gexec
 SQL
 
-# dblink lets TRANSACTIONS_PKG.INSERT_ORDER_LINE commit its line over a connection of its own
-admin_psql -d "$db" -v u="$db_user" -v p="$db_pass" -v db="$db" -v h="$host" -v port="$port" >/dev/null <<'SQL'
-create extension dblink;
--- lock_timeout: a lock held by the calling connection must not make it wait on itself forever
-select format('create server checkpoint_self foreign data wrapper dblink_fdw options (host %L, port %L, dbname %L, '
-              'options %L)', :'h', :'port', :'db', '-c lock_timeout=5s') \gexec
-select format('create user mapping for public server checkpoint_self options (user %L, password %L)', :'u', :'p') \gexec
-grant usage on foreign server checkpoint_self to public;
-SQL
-
 for f in schema.sql routines.sql seed.sql; do
   PGPASSWORD="$db_pass" psql -X -q -v ON_ERROR_STOP=1 -h "$host" -p "$port" -U "$db_user" -d "$db" -f "$f" >/dev/null
 done

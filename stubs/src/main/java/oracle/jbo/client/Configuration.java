@@ -23,11 +23,13 @@ public class Configuration {
         return v == null || v.isEmpty() ? dflt : v;
     }
 
+    /** Oracle undoes only a failed statement: autosave gives PostgreSQL the same statement-level rollback. */
     public static Connection connect() throws SQLException {
         Properties p = new Properties();
         p.setProperty("user", setting("CHECKPOINT_DB_USER", "checkpoint"));
         p.setProperty("password", setting("CHECKPOINT_DB_PASSWORD", "checkpoint"));
         p.setProperty("stringtype", "unspecified");
+        p.setProperty("autosave", "always");
         return DriverManager.getConnection(setting("CHECKPOINT_DB_URL", "jdbc:postgresql://localhost:5432/checkpoint"), p);
     }
 

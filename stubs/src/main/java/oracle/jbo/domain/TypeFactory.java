@@ -21,7 +21,9 @@ public class TypeFactory {
                 return v instanceof Clob ? ((Clob)v).getSubString(1, (int)((Clob)v).length()) : v.toString();
             if (type == Object.class)
                 return v;
-            if (isNumeric(v) || v instanceof String) {
+            if (type == ClobDomain.class)
+                return new ClobDomain((String)getInstance(String.class, v));
+            if (isNumeric(v) || v instanceof String && !isDate(type)) {
                 BigDecimal d = toBigDecimal(v);
                 if (type == BigDecimal.class)
                     return d;
@@ -59,8 +61,6 @@ public class TypeFactory {
                 if (type == java.util.Date.class)
                     return new java.util.Date(ts.getTime());
             }
-            if (type == ClobDomain.class)
-                return new ClobDomain((String)getInstance(String.class, v));
             if (type == Boolean.class && v instanceof String)
                 return Boolean.valueOf((String)v);
         } catch (SQLException | RuntimeException e) {
@@ -69,6 +69,10 @@ public class TypeFactory {
         }
         throw new oracle.jbo.AttrSetValException("JBO-25009: Cannot create an object of type " + type.getName() +
                                                  " from type " + v.getClass().getName() + " with value " + v);
+    }
+
+    private static boolean isDate(Class<?> t) {
+        return java.util.Date.class.isAssignableFrom(t) || t == Date.class || Timestamp.class.isAssignableFrom(t);
     }
 
     private static boolean isNumeric(Object v) {

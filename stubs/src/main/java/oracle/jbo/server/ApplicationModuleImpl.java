@@ -35,10 +35,13 @@ public class ApplicationModuleImpl implements ApplicationModule {
         am.txn = txn;
         if (txn.root == null)
             txn.root = am;
-        for (Element u : Xml.children(def.xml, "ViewUsage"))
-            am.viewObjects.put(u.getAttribute("Name"),
-                               ViewObjectImpl.create(ViewDefImpl.findDefObject(u.getAttribute("ViewObjectName")),
-                                                     u.getAttribute("Name"), am, txn));
+        for (Element u : Xml.children(def.xml, "ViewUsage")) {
+            ViewObjectImpl vo = ViewObjectImpl.create(ViewDefImpl.findDefObject(u.getAttribute("ViewObjectName")),
+                                                      u.getAttribute("Name"), am, txn);
+            for (Element c : Xml.children(u, "ViewCriteriaUsage"))
+                vo.applyViewCriteria(vo.getViewCriteria(c.getAttribute("Name")));
+            am.viewObjects.put(u.getAttribute("Name"), vo);
+        }
         for (Element u : Xml.children(def.xml, "AppModuleUsage"))
             am.nested.put(u.getAttribute("Name"), create(u.getAttribute("FullName"), u.getAttribute("Name"), txn));
         for (Element u : Xml.children(def.xml, "ViewLinkUsage")) {

@@ -8,6 +8,8 @@ import java.sql.Array;
 import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.SQLWarning;
 import java.sql.Statement;
 
 import oracle.jbo.domain.TypeFactory;
@@ -24,11 +26,11 @@ final class JdbcBridge {
         self[0] = proxy(Connection.class, (p, m, a) -> {
             switch (m.getName()) {
             case "prepareCall":
-                return statement(OracleCallableStatement.class, raw.prepareCall((String)a[0]), self[0]);
+                return statement(OracleCallableStatement.class, raw.prepareCall((String)a[0]), self[0], raw);
             case "prepareStatement":
-                return statement(PreparedStatement.class, raw.prepareStatement((String)a[0]), self[0]);
+                return statement(PreparedStatement.class, raw.prepareStatement((String)a[0]), self[0], raw);
             case "createStatement":
-                return statement(Statement.class, raw.createStatement(), self[0]);
+                return statement(Statement.class, raw.createStatement(), self[0], raw);
             case "close":
                 return null;
             default:
@@ -38,8 +40,12 @@ final class JdbcBridge {
         return self[0];
     }
 
-    /** Statements convert domain values to JDBC values, accept Oracle's typed OUT registration and return object arrays as STRUCTs. */
-    private static <T> T statement(Class<T> type, Statement raw, Connection conn) {
+    /**
+     * Statements convert domain values to JDBC values, accept Oracle's typed OUT registration and return object arrays
+     * as STRUCTs. A PL/SQL routine that ends with COMMIT cannot commit on PostgreSQL: it raises the notice COMMIT and
+     * the connection commits when the call returns.
+     */
+    private static <T> T statement(Class<T> type, Statement raw, Connection conn, Connection rawConn) {
         return proxy(type, (p, m, a) -> {
             String n = m.getName();
             if (n.equals("getConnection"))
@@ -51,6 +57,10 @@ final class JdbcBridge {
                 return null;
             }
             Object r = invoke(raw, m, a);
+            if (n.startsWith("execute"))
+                for (SQLWarning w = raw.getWarnings(); w != null; w = w.getNextWarning())
+                    if ("COMMIT".equals(w.getMessage()))
+                        rawConn.commit();
             if (n.equals("getArray") && r != null)
                 return array((Array)r, conn);
             return r;
@@ -79,7 +89,12 @@ final class JdbcBridge {
         try {
             return m.invoke(target, a);
         } catch (InvocationTargetException e) {
-            throw e.getCause();
+            Throwable t = e.getCause();
+            String state = t instanceof SQLException ? ((SQLException)t).getSQLState() : null;
+            // Oracle numbers every database error; PostgreSQL gives 0, so each SQLSTATE (read in base 36) gets a number
+            if (state != null && state.matches("[0-9A-Z]{5}") && ((SQLException)t).getErrorCode() == 0)
+                t = new SQLException(t.getMessage(), state, Integer.parseInt(state, 36), t);
+            throw t;
         }
     }
 }

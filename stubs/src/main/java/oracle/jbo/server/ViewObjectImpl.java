@@ -113,8 +113,35 @@ public class ViewObjectImpl implements ViewObject {
         if (detailAttrs == null || filter != null)
             executeQueryForCollection(qc, params.toArray(), params.size());
         rows = qc.rows;
+        // as in ADF: rows removed in this transaction stay out
+        rows.removeIf(r -> r.entities.length > 0 && r.entities[0] != null &&
+                      (r.entities[0].state == EntityImpl.STATUS_DELETED || r.entities[0].state == EntityImpl.STATUS_DEAD));
+        addNewRows(filter);
         current = -1;
         executed = true;
+    }
+
+    /** View link consistency: new rows of this detail's entity that carry the master's key belong to its rows. */
+    void addNewRows(Object[] filter) {
+        if (filter == null || def.getEntityUsages().length == 0)
+            return;
+        for (EntityImpl e : txn.pending)
+            if (e.state == EntityImpl.STATUS_NEW && e.def == def.getEntityUsages()[0].getEntityDef() && matches(e, filter) &&
+                rows.stream().noneMatch(r -> r.entities[0] == e)) {
+                ViewRowImpl r = newRow();
+                r.entities[0] = e;
+                rows.add(r);
+            }
+    }
+
+    private boolean matches(EntityImpl e, Object[] filter) {
+        for (int i = 0; i < detailAttrs.size(); i++) {
+            ViewAttributeDefImpl ad = def.attr(detailAttrs.get(i));
+            Object v = ad.entityUsage == 0 ? e.values[ad.entityAttrIndex()] : null;
+            if (v == null || filter[i] == null || !TypeFactory.keyText(v).equals(TypeFactory.keyText(filter[i])))
+                return false;
+        }
+        return true;
     }
 
     /** The query text with JDBC placeholders; params receives their values. */

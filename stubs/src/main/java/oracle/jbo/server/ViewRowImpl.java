@@ -141,6 +141,7 @@ public class ViewRowImpl implements Row {
                 rs.setFixed(theirs, vals);
                 accessorRows.put(ad.index, rs);
             }
+            rs.addNewRows(rs.fixed());
             return (fromSource ? link.dstMany : link.srcMany) ? rs : rs.first();
         }
         if (rs == null) {

@@ -215,8 +215,8 @@ outParamsName.get(z)+"=" + cst.getString(z + inbindVars.length +1) +",";
                                        "-" + e.getErrorCode());
                 System.out.println("e.getErrorCode()= " +
                                    e.getErrorCode());
-                createRow.setAttribute("Msg2Code",
-                                       "-" + e.getErrorCode());
+                createRow.setAttribute("AText",
+                                       e.getMessage());
                 createRow.setAttribute("MsgCode",
                                        "0");
                 createRow.setAttribute("Respond",
@@ -334,7 +334,7 @@ outParamsName.get(z)+"=" + cst.getString(z + inbindVars.length +1) +",";
                     }
                 }
                 // Drop the leading "]},"
-                res[2] = dataDrill.substring(3, dataDrill.length());
+                res[2] = dataDrill.substring(3, dataDrill.length()) + "]}";
 
             }
 

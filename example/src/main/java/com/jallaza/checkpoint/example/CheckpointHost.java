@@ -2,8 +2,10 @@ package com.jallaza.checkpoint.example;
 
 import java.beans.PropertyDescriptor;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ import javax.el.ResourceBundleELResolver;
 import javax.el.VariableMapper;
 import javax.faces.FactoryFinder;
 import javax.faces.application.FacesMessage;
+import javax.faces.component.ActionSource2;
 import javax.faces.component.UIComponent;
 import javax.faces.component.UIViewRoot;
 import javax.faces.context.FacesContext;
@@ -39,6 +42,7 @@ import javax.faces.event.PhaseId;
 import javax.faces.event.PhaseListener;
 import javax.faces.event.ValueChangeEvent;
 import javax.faces.render.RenderKitFactory;
+import javax.servlet.http.HttpServlet;
 
 import oracle.adf.model.BindingContext;
 import oracle.adf.model.RegionBinding;
@@ -65,7 +69,9 @@ import org.apache.myfaces.test.mock.MockHttpServletRequest;
 import org.apache.myfaces.test.mock.MockHttpServletResponse;
 import org.apache.myfaces.test.mock.MockHttpSession;
 import org.apache.myfaces.test.mock.MockRenderKit;
+import org.apache.myfaces.test.mock.MockServletConfig;
 import org.apache.myfaces.test.mock.MockServletContext;
+import org.apache.myfaces.test.mock.MockServletOutputStream;
 import org.apache.myfaces.trinidad.event.DisclosureEvent;
 import org.apache.myfaces.trinidad.event.SelectionEvent;
 import org.apache.myfaces.trinidad.model.RowKeySetImpl;
@@ -77,8 +83,10 @@ import org.w3c.dom.Element;
 /**
  * The start of Checkpoint: plays the part of WebLogic, ADF Faces and the browser. It reads the bean registrations and
  * the phase listener from faces-config.xml / adfc-config.xml, keeps one HTTP session, and runs page requests, one per
- * line ("clause; clause; ..."): page, param, component, set, action, listener, print. After each request it prints the
- * outcome, the messages, what the page would show (popups, partial targets, scripts, tabs) and the printed values.
+ * line ("clause; clause; ..."): page, param, component, set, action, listener, download, print. After each request it prints
+ * the outcome, the messages, what the page would show (popups, partial targets, scripts, tabs) and the printed values.
+ * A line "get <servlet class> name=value ..." is a browser GET of a servlet in the same session, as a servlet container runs it.
+ * In views.properties, "beforePhase=#{...}" among a page's components is the page's f:view beforePhase method.
  */
 public class CheckpointHost {
     private final MockServletContext servletContext = new MockServletContext();
@@ -95,6 +103,7 @@ public class CheckpointHost {
     };
     private final CompositeELResolver resolver = new CompositeELResolver();
     private String page;
+    private byte[] body;
 
     public CheckpointHost() throws Exception {
         FactoryFinder.setFactory(FactoryFinder.RENDER_KIT_FACTORY, "org.apache.myfaces.test.mock.MockRenderKitFactory");
@@ -150,11 +159,19 @@ public class CheckpointHost {
             bc.release();
     }
 
+    /** The bytes of the last download or servlet response. */
+    public byte[] body() {
+        return body;
+    }
+
     /** Runs one request and returns what the page would show. */
     public String request(String line) {
         StringBuilder out = new StringBuilder("> ").append(line).append('\n');
+        if (line.startsWith("get "))
+            return out.append(get(line.substring(4).trim().split("\\s+"))).toString();
         MockHttpServletRequest req = new MockHttpServletRequest(session);
         req.setServletContext(servletContext);
+        req.setContextPath("/checkpoint");
         List<String[]> clauses = new ArrayList<>();
         boolean postback = false;
         for (String c : line.split(";")) {
@@ -193,8 +210,11 @@ public class CheckpointHost {
             root.setLocale(new Locale(locale == null ? "en" : locale.toString()));
             ctx.setViewRoot(root);
             AdfFacesContext.getCurrentInstance().setPostback(postback);
-            for (String v : views.getProperty(page, "").split(","))
-                if (!v.isBlank())
+            String beforePhase = null;
+            for (String v : views.getProperty(page.substring(page.lastIndexOf('.') + 1), "").split(","))
+                if (v.trim().startsWith("beforePhase="))
+                    beforePhase = v.trim().substring(12);
+                else if (!v.isBlank())
                     component(v.trim());
             BindingContext bc = BindingContext.getCurrent();
             DCBindingContainer bindings = bc.findBindingContainer(page);
@@ -206,6 +226,8 @@ public class CheckpointHost {
             for (PhaseId phase : PhaseId.VALUES) {
                 if (phase == PhaseId.ANY_PHASE || ctx.getResponseComplete())
                     continue;
+                if (beforePhase != null && phase != PhaseId.RESTORE_VIEW)
+                    invoke(beforePhase, new Class[] { PhaseEvent.class }, new PhaseEvent(ctx, phase, new DummyLifecycle()));
                 for (PhaseListener l : listeners)
                     if (l.getPhaseId() == PhaseId.ANY_PHASE || l.getPhaseId() == phase)
                         l.beforePhase(new PhaseEvent(ctx, phase, new DummyLifecycle()));
@@ -218,6 +240,8 @@ public class CheckpointHost {
                         outcome = invoke(c[1].trim(), new Class[0]);
                     else if (phase == PhaseId.INVOKE_APPLICATION && c[0].equals("listener"))
                         listener(c[1]);
+                    else if (phase == PhaseId.INVOKE_APPLICATION && c[0].equals("download"))
+                        out.append("download: ").append(download(c[1].trim())).append(" bytes\n");
                     else if (phase == PhaseId.RENDER_RESPONSE && c[0].equals("print"))
                         prints.add(c[1].trim() + " = " + eval(c[1].trim()));
                 }
@@ -248,6 +272,34 @@ public class CheckpointHost {
         return out.toString();
     }
 
+    /** An af:fileDownloadActionListener: the method writes the file to the response. */
+    private int download(String el) {
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        invoke(el, new Class[] { FacesContext.class, OutputStream.class }, FacesContext.getCurrentInstance(), file);
+        body = file.toByteArray();
+        return body.length;
+    }
+
+    private String get(String[] p) {
+        MockHttpServletRequest req = new MockHttpServletRequest(session);
+        req.setServletContext(servletContext);
+        req.setMethod("GET");
+        for (int i = 1; i < p.length; i++)
+            req.addParameter(p[i].substring(0, p[i].indexOf('=')), p[i].substring(p[i].indexOf('=') + 1));
+        MockHttpServletResponse resp = new MockHttpServletResponse();
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        resp.setOutputStream(new MockServletOutputStream(content));
+        try {
+            HttpServlet servlet = (HttpServlet)Class.forName(p[0]).getDeclaredConstructor().newInstance();
+            servlet.init(new MockServletConfig(servletContext));
+            servlet.service(req, resp);
+        } catch (Exception e) {
+            return "error: " + e + "\n";
+        }
+        body = content.toByteArray();
+        return "status " + resp.getStatus() + ", " + resp.getContentType() + ", " + body.length + " bytes\n";
+    }
+
     private Object eval(String el) {
         FacesContext f = FacesContext.getCurrentInstance();
         return application.getExpressionFactory().createValueExpression(f.getELContext(), el, Object.class)
@@ -262,8 +314,10 @@ public class CheckpointHost {
             target = "#{bindings." + target + ".inputValue}";
         FacesContext f = FacesContext.getCurrentInstance();
         Object v = "null".equals(value) ? null : value.startsWith("#{") ? eval(value) : value;
-        application.getExpressionFactory().createValueExpression(f.getELContext(), target, Object.class)
-            .setValue(f.getELContext(), v);
+        javax.el.ValueExpression ve = application.getExpressionFactory().createValueExpression(f.getELContext(), target, Object.class);
+        if (v instanceof String && ve.getType(f.getELContext()) == Number.class)
+            v = new java.math.BigDecimal((String)v); // EL has no coercion to the abstract Number (e.g. #{userInfo.userId})
+        ve.setValue(f.getELContext(), v);
     }
 
     private Object invoke(String el, Class[] types, Object... args) {
@@ -340,16 +394,19 @@ public class CheckpointHost {
         return FacesContext.getCurrentInstance().getViewRoot().findComponent(id);
     }
 
-    /** "id:Type[=#{value}]": a component of the page, as its markup would create it. */
+    /** "id:Type[=#{value}]": a component of the page, as its markup would create it; a command component's #{...} is its action. */
     private UIComponent component(String spec) {
         String id = spec.substring(0, spec.indexOf(':'));
         String rest = spec.substring(spec.indexOf(':') + 1);
         String type = rest.contains("=") ? rest.substring(0, rest.indexOf('=')) : rest;
         UIComponent c = create(type.trim());
         c.setId(id.trim());
-        if (rest.contains("="))
-            c.setValueExpression("value", application.getExpressionFactory().createValueExpression(
-                FacesContext.getCurrentInstance().getELContext(), rest.substring(rest.indexOf('=') + 1).trim(), Object.class));
+        String el = rest.contains("=") ? rest.substring(rest.indexOf('=') + 1).trim() : null;
+        ELContext elc = FacesContext.getCurrentInstance().getELContext();
+        if (el != null && c instanceof ActionSource2)
+            ((ActionSource2)c).setActionExpression(application.getExpressionFactory().createMethodExpression(elc, el, Object.class, new Class[0]));
+        else if (el != null)
+            c.setValueExpression("value", application.getExpressionFactory().createValueExpression(elc, el, Object.class));
         FacesContext.getCurrentInstance().getViewRoot().getChildren().add(c);
         return c;
     }

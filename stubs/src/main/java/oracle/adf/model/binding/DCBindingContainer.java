@@ -74,8 +74,10 @@ public class DCBindingContainer extends AbstractMap<String, Object> implements B
                 bindings.put(id, new JUCtrlAttrsBinding(this, id, iter, items(b, "AttrNames").get(0)));
                 break;
             case "list":
-                bindings.put(id, new JUCtrlListBinding(this, id, iter, items(b, "AttrNames").get(0), b.getAttribute("ListIter"),
-                                                       items(b, "ListAttrNames").get(0), items(b, "ListDisplayAttrNames")));
+                JUCtrlListBinding list = new JUCtrlListBinding(this, id, iter, items(b, "AttrNames").get(0), b.getAttribute("ListIter"),
+                                                               items(b, "ListAttrNames").get(0), items(b, "ListDisplayAttrNames"));
+                list.setDerivedAttributes(items(b, "AttrNames"), items(b, "ListAttrNames"));
+                bindings.put(id, list);
                 break;
             case "tree":
                 List<String> accessors = new ArrayList<>();

@@ -75,6 +75,8 @@ public class DCIteratorBinding {
 
     public void executeQuery() {
         refreshed = true;
+        if (binds == null)
+            return;
         ViewObject vo = getViewObject();
         vo.executeQuery();
         vo.first();

@@ -4,8 +4,11 @@ package oracle.jbo.uicli.binding;
 import oracle.adf.model.binding.DCBindingContainer;
 import oracle.adf.model.binding.DCControlBinding;
 import oracle.binding.AttributeBinding;
+import oracle.jbo.AttributeDef;
 import oracle.jbo.JboException;
 import oracle.jbo.Row;
+import oracle.jbo.domain.TypeFactory;
+import oracle.jbo.server.ViewRowImpl;
 
 public class JUCtrlAttrsBinding extends DCControlBinding implements AttributeBinding {
     protected final String attribute;
@@ -20,13 +23,18 @@ public class JUCtrlAttrsBinding extends DCControlBinding implements AttributeBin
         return r == null ? null : r.getAttribute(attribute);
     }
 
-    /** Sets the value on the current row; a rule the row refuses is reported as the page would show it. */
     public void setAttributeValue(Object value) {
         Row r = getDCIteratorBinding().getCurrentRow();
-        if (r == null)
-            return;
+        if (r != null)
+            set(r, attribute, value);
+    }
+
+    /** Sets an attribute of the row, converted to its type as ADF does; a rule the row refuses is reported as the page
+     *  would show it. */
+    protected void set(Row r, String name, Object value) {
         try {
-            r.setAttribute(attribute, value);
+            AttributeDef ad = r instanceof ViewRowImpl ? ((ViewRowImpl)r).getViewObject().findAttributeDef(name) : null;
+            r.setAttribute(name, ad == null ? value : TypeFactory.getInstance(ad.getJavaType(), value));
         } catch (JboException e) {
             container.reportException(e);
         }

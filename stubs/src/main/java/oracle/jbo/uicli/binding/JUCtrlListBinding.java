@@ -16,6 +16,7 @@ public class JUCtrlListBinding extends JUCtrlAttrsBinding {
     private final String listSource;
     private final String listAttribute;
     private final List<String> displayAttributes;
+    private List<String> derived = new ArrayList<>(), derivedFrom = new ArrayList<>();
 
     public JUCtrlListBinding(DCBindingContainer container, String name, String iteratorName, String attribute,
                              String listSource, String listAttribute, List<String> displayAttributes) {
@@ -23,6 +24,12 @@ public class JUCtrlListBinding extends JUCtrlAttrsBinding {
         this.listSource = listSource;
         this.listAttribute = listAttribute;
         this.displayAttributes = displayAttributes;
+    }
+
+    /** Further attributes the chosen list row gives (AttrNames / ListAttrNames after the first), as in ADF. */
+    public void setDerivedAttributes(List<String> attrs, List<String> listAttrs) {
+        derived = attrs.subList(1, attrs.size());
+        derivedFrom = listAttrs.subList(1, listAttrs.size());
     }
 
     /** The list rows: a list iterator of the page, or else the current row's accessor of that name. */
@@ -67,6 +74,10 @@ public class JUCtrlListBinding extends JUCtrlAttrsBinding {
     public void setInputValue(Object value) {
         List<SelectItem> items = getItems();
         int i = value == null ? -1 : TypeFactory.toBigDecimal(value).intValue();
-        setAttributeValue(i < 0 || i >= items.size() ? null : items.get(i).getValue());
+        Row chosen = i < 0 || i >= items.size() ? null : listRows()[i];
+        setAttributeValue(chosen == null ? null : items.get(i).getValue());
+        Row r = getDCIteratorBinding().getCurrentRow();
+        for (int k = 0; r != null && k < derived.size(); k++)
+            set(r, derived.get(k), chosen == null ? null : chosen.getAttribute(derivedFrom.get(k)));
     }
 }

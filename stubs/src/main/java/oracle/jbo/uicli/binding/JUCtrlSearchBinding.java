@@ -1,6 +1,7 @@
 /* Stand-in for Oracle ADF Model's search region binding (af:query over a view criteria): only what this project calls. */
 package oracle.jbo.uicli.binding;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class JUCtrlSearchBinding extends DCControlBinding {
     /** The search form: one criterion per condition of the view criteria, with the values the user enters. */
     public QueryDescriptor getQueryDescriptor() {
         if (descriptor == null)
-            descriptor = new Descriptor(viewCriteria());
+            descriptor = new Descriptor(viewCriteria(), this);
         return descriptor;
     }
 
@@ -54,12 +55,34 @@ public class JUCtrlSearchBinding extends DCControlBinding {
     private static final class Descriptor extends QueryDescriptor {
         private final ConjunctionCriterion conjunction;
 
-        Descriptor(ViewCriteria vc) {
+        Descriptor(ViewCriteria vc, JUCtrlSearchBinding search) {
             List<Criterion> list = new ArrayList<>();
             for (ViewCriteria.Item item : vc.getItems()) {
-                List<Object> values = new ArrayList<>();
+                List<Object> local = new ArrayList<>();
                 for (int i = 0; i < item.values.size(); i++)
-                    values.add(null);
+                    local.add(null);
+                // a value given as a bind variable is that variable, as in ADF
+                List<Object> values = new AbstractList<Object>() {
+                    public Object get(int i) {
+                        String v = item.values.get(i);
+                        return v.startsWith(":") ? search.getDCIteratorBinding().getViewObject().getNamedWhereClauseParam(v.substring(1)) :
+                               local.get(i);
+                    }
+
+                    public Object set(int i, Object value) {
+                        Object old = get(i);
+                        String v = item.values.get(i);
+                        if (v.startsWith(":"))
+                            search.getDCIteratorBinding().getViewObject().setNamedWhereClauseParam(v.substring(1), value);
+                        else
+                            local.set(i, value);
+                        return old;
+                    }
+
+                    public int size() {
+                        return local.size();
+                    }
+                };
                 AttributeDescriptor ad = new AttributeDescriptor() {
                     public String getName() {
                         return item.attribute;

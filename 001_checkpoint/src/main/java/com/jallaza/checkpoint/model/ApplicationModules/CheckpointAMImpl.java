@@ -166,13 +166,13 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 						call.setString(3, userId);
 						call.setString(4, oldPass);
 						call.setString(5, newPass);
-						call.registerOutParameter(4, java.sql.Types.VARCHAR);
-						call.registerOutParameter(5, java.sql.Types.VARCHAR);
+						call.registerOutParameter(6, java.sql.Types.VARCHAR);
+						call.registerOutParameter(7, java.sql.Types.VARCHAR);
 						
 						call.execute();
 						
-						resCode = call.getString(4);
-						resDesc = call.getString(5);
+						resCode = call.getString(6);
+						resDesc = call.getString(7);
 
 		} 
 			catch (SQLException e) {
@@ -384,7 +384,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 	if (nextRow.getAttribute("RowStatusTrans") != null) {
 	Integer rowStatus = (Integer) nextRow.getAttribute("RowStatusTrans");
 	if (rowStatus == 2) {
-	System.out.println("Modified Rows-" + nextRow.getAttribute("DepartmentId"));
+	System.out.println("Modified Rows-" + nextRow.getKey());
 	revertChangesCurrentRow(nextRow);
 	} else if (rowStatus == 0) {
 	System.out.println("New Row Removed");
@@ -464,6 +464,22 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 		        return  (locale==null || locale.equalsIgnoreCase("ar")) ? (String)next.getAttribute("AText") : (String)next.getAttribute("EText");
 		    }
 		    return "message not found for msg2Code="+msgId;
+	}
+	@Override
+	public String getMsgFromAdmMessagesByMsg2Code(String msg2Code){
+		ViewObject fndVO = getAdministrationAM().findViewObject("AdmMessagesView");
+		fndVO.setNamedWhereClauseParam("bindId", null);
+		fndVO.setNamedWhereClauseParam("bindMsg2Code", msg2Code);
+		fndVO.executeQuery();
+		return fndVO.hasNext() ? (String)fndVO.next().getAttribute("AText") : "message not found for msg2Code="+msg2Code;
+	}
+	@Override
+	public Row getMsgRowFromAdmMessagesById(String msgId){
+		ViewObject fndVO = getAdministrationAM().findViewObject("AdmMessagesView");
+		fndVO.setNamedWhereClauseParam("bindId", msgId);
+		fndVO.setNamedWhereClauseParam("bindMsg2Code", "");
+		fndVO.executeQuery();
+		return fndVO.hasNext() ? fndVO.next() : null;
 	}
 	/**
 	* Container's getter for HrAM.
@@ -902,6 +918,6 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
         "          FROM DUAL)\n"+
         "          VALUE\n"+
         "  FROM DUAL";   
-      return DatabaseStoredProceduresFunctions.executeQueryPreparedStatment("",query, getDBTransaction());
+      return DatabaseStoredProceduresFunctions.executeQueryPreparedStatment("2",query, getDBTransaction());
     }
 }

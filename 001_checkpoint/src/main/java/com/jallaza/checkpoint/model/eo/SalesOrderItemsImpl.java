@@ -421,7 +421,7 @@ public void setBal(Double value) {
         SalesTransImpl TRAN = (SalesTransImpl)this.getSalesTrans();
   
       // transaction type 3 is not limited by the maximum quantity
-      if (getDeliveredUnitQuant()  != null )  {
+      if (getDeliveredUnitQuant()  != null && getMaxQuantity() != null)  {
         if (TRAN.getTransactionType() != 3){
             if (getDeliveredUnitQuant().doubleValue() > getMaxQuantity()) {
               return false;

@@ -35,7 +35,6 @@ public class ReportsServlet extends HttpServlet {
             return;
         }
         UserInfo userInfo = (UserInfo) httpServletRequest.getSession().getAttribute("userInfo");
-        ADFUtils.resolvEl("#{userInfo.locale}").toString();
         httpServletResponse.setContentType(CONTENT_TYPE);
         OutputStream os = httpServletResponse.getOutputStream();
         parametersList.put("LOCALE", userInfo.getLocale());

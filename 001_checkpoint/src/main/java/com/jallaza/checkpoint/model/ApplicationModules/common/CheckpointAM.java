@@ -26,6 +26,7 @@ public interface CheckpointAM extends ApplicationModule {
                                 String parameter3, int parameter4,
                                 int parameter5);
     String[] testCallPrepared();
+    String[] prepareChart(String chartId, String orgId, String systemId, String locale);
     oracle.jbo.domain.Number getSequenceNextValue(String sequenceName);
     void filterCustomersPayments();
     void filterSuppliersPayments();
@@ -78,6 +79,8 @@ public interface CheckpointAM extends ApplicationModule {
                                       Integer customerId, Integer prodId,
                                       Integer poolId, Integer branchId);
     String getMsgFromAdmMessagesById(String messageId, String languageId);
+    String getMsgFromAdmMessagesByMsg2Code(String msg2Code);
+    Row getMsgRowFromAdmMessagesById(String msgId);
     Double calcSalAfterAbsence(Integer userId, Double dayCost, TimestampLTZ startDateTime, BigDecimal duaration, Integer durationUnit);
     BigDecimal calculateBalance(Integer accountId, BigDecimal creditVal, BigDecimal debitVal);
 }

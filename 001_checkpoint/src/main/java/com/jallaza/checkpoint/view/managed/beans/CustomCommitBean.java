@@ -613,6 +613,8 @@ public class CustomCommitBean {
     }
 
     public void preparePageDef(ActionEvent actionEvent) {
+        ADFUtils.setEL("#{sessionScope." + ADFUtils.PAGE_DEF_SESSION_KEY + "}",
+                       actionEvent.getComponent().getAttributes().get("pageDef"));
     }
 
     // Maps the page key stored in the session to its page definition name

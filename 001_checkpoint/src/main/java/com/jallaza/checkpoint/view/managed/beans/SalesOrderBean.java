@@ -183,7 +183,7 @@ public class SalesOrderBean {
     }
 
     public void onSubmitPopup(ActionEvent actionEvent) {
-        if( (CheckpointUtils.resolveEl("#{bindings.DeliveredUnitQuant1.inputValue}") != null) && (!CheckpointUtils.resolveEl("#{bindings.DeliveredUnitQuant1.inputValue}").equals("0"))){
+        if( (CheckpointUtils.resolveEl("#{bindings.DeliveredUnitQuant1.inputValue}") != null) && (!CheckpointUtils.resolveEl("#{bindings.DeliveredUnitQuant1.inputValue}").toString().equals("0"))){
                 // + check popup values
                 if ((CheckpointUtils.resolveEl("#{bindings.ProductName1.inputValue}") != null) &&  (CheckpointUtils.resolveEl("#{bindings.WarehouseId1.inputValue}") != null) && (CheckpointUtils.resolveEl("#{bindings.DeliveredUnitId1.inputValue}") != null) ) {
                   Boolean ok = false;

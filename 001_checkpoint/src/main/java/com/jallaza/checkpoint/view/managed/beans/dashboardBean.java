@@ -197,21 +197,41 @@ public class dashboardBean
     
     
     private void pieData(String div) {
-        
-       
+        String[] c = chart("1");
+        if (c[0] != null)
+            draw(div, c, "pie", "series: [{name: '" + c[3] + "', data: [" + c[5] + "]}]");
     }
     
     private void hbarData(String div) {
-        
-       
+        String[] c = chart("4");
+        if (c[0] != null)
+            draw(div, c, "bar", "xAxis: {type: 'category'}, series: [{name: '" + c[3] + "', colorByPoint: true, data: [" + c[5] +
+                 "]}], drilldown: {series: [" + c[6] + "]}");
     }
     private void lineData(String div) {
-      
+        String[] c = chart("3");
+        if (c[0] != null)
+            draw(div, c, "line", "series: [{name: '" + c[4] + "', data: [" + c[5] + "]}]");
     }
     
     private void columnData(String div) {
-      
-       
+        String[] c = chart("2");
+        if (c[0] != null)
+            draw(div, c, "column", "xAxis: {categories: [" + c[4] + "]}, series: [{name: '" + c[3] + "', data: [" + c[5] + "]}]");
+    }
+
+    // {div, title, subtitle, series name, categories, data, drill-down} of the user's chart definition
+    private String[] chart(String chartId) {
+        OperationBinding prepareChart = getBindings().getOperationBinding("prepareChart");
+        prepareChart.getParamsMap().put("chartId", chartId);
+        return (String[])prepareChart.execute();
+    }
+
+    private void draw(String div, String[] c, String type, String series) {
+        FacesContext context = FacesContext.getCurrentInstance();
+        ExtendedRenderKitService erks = (ExtendedRenderKitService)Service.getService(context.getRenderKit(), ExtendedRenderKitService.class);
+        erks.addScript(context, "Highcharts.chart('" + div + "', {chart: {type: '" + type + "'}, title: {text: '" + c[1] +
+                       "'}, subtitle: {text: '" + c[2] + "'}, " + series + "});");
     }
 
     public void setPiePopup(RichPopup p1) {
@@ -220,6 +240,14 @@ public class dashboardBean
 
     public RichPopup getPiePopup() {
         return piePopup;
+    }
+
+    public void setLinePopup(RichPopup linePopup) {
+        this.linePopup = linePopup;
+    }
+
+    public RichPopup getLinePopup() {
+        return linePopup;
     }
 
     public void maxPie() {

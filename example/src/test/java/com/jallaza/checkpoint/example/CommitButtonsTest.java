@@ -1,0 +1,57 @@
+package com.jallaza.checkpoint.example;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 14: the commit and rollback buttons of CustomCommitBean and UnitConversionBean. */
+class CommitButtonsTest extends LoggedInPageTest {
+    private static final String PAGE = "customersFrPageDef";
+
+    @Test
+    void commitWithAndWithoutMessageThenRollbackButtons() throws Exception {
+        on(PAGE, "action #{bindings.CreateInsert.execute}");
+        String customer = "Buttons " + System.nanoTime();
+        String saved = on(PAGE, "set CustName=" + customer + "; action #{customCommitBean.doCommit}; print #{bindings.CustomerId.inputValue}");
+        assertTrue(saved.contains("message INFO: Saved successfully.\n"), saved);
+        String id = printed(saved, "#{bindings.CustomerId.inputValue}");
+        String quiet = on(PAGE, "set CustPhone=1; action #{customCommitBean.doCommitWithoutMessage}");
+        assertTrue(!quiet.contains("message"), quiet);
+        String undone = on(PAGE, "set CustPhone=2; action #{customCommitBean.doRollback}; print #{bindings.CustPhone.inputValue}; " +
+                           "print #{customCommitBean.isDirty}");
+        assertEquals("1", printed(undone, "#{bindings.CustPhone.inputValue}"));
+        assertEquals("false", printed(undone, "#{customCommitBean.isDirty}"));
+        // the "rollback" buttons commit first, then press the page's rollback button (cb8 on this page)
+        String pressed = on(PAGE, "set CustPhone=3; action #{customCommitBean.customersRollback}; print #{bindings.CustPhone.inputValue}; " +
+                            "print #{customCommitBean.isDirty}");
+        assertEquals("3", printed(pressed, "#{bindings.CustPhone.inputValue}"));
+        assertEquals("false", printed(pressed, "#{customCommitBean.isDirty}"));
+        assertEquals(1, count("select count(*) from customers where customer_id = " + id + " and cust_phone = '3'"));
+        on(PAGE, "action #{bindings.masterDeleteOp.execute}; action #{bindings.Commit.execute}");
+    }
+
+    @Test
+    void eachPagesRollbackMethodPressesItsButton() {
+        String[][] pages = { { "warehousesFrPageDef", "wareHousesRollback" }, { "suppliersFrPageDef", "suppliersRollback" },
+            { "emplyeesFrPageDef", "employeesRollback" }, { "payrollFrPageDef", "payRollRollback" }, { "absenceFrPageDef", "absenceRollback" },
+            { "productsPageDef1", "productsRollback" }, { "poolsFrPageDef", "masterRollback" } };
+        for (String[] p : pages) {
+            String out = on(p[0], "action #{customCommitBean." + p[1] + "}; print #{customCommitBean.isDirty}");
+            assertTrue(!out.contains("error:") && !out.contains("message"), out);
+            assertEquals("false", printed(out, "#{customCommitBean.isDirty}"));
+        }
+    }
+
+    @Test
+    void unitConversionCommitShowsTheSaveOrTheTranslatedError() {
+        String page = "unitsConversionFrPageDef";
+        assertTrue(on(page, "action #{unitConversionBean.customCommitAction}").contains("message INFO: Saved successfully.\n"));
+        on(page, "action #{bindings.CreateInsert.execute}");
+        String refused = on(page, "set ProductId=1; action #{unitConversionBean.customCommitAction}");
+        assertTrue(refused.contains("message ERROR: The record cannot be saved: it conflicts with an existing record.\n") &&
+                   !refused.contains("Saved successfully"), refused);
+        String rolledBack = on(page, "action #{customCommitBean.unitsConversionsRollback}; print #{customCommitBean.isDirty}");
+        assertEquals("false", printed(rolledBack, "#{customCommitBean.isDirty}"));
+    }
+}

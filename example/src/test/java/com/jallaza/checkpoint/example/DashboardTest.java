@@ -1,0 +1,77 @@
+package com.jallaza.checkpoint.example;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Jobs 45 and 46: the dashboard's charts (drawn by the scripts the page emits) and its other actions. */
+class DashboardTest {
+    private static final String DASHBOARD = "page com_jallaza_checkpoint_view_dashboardPageDef";
+    private CheckpointHost host;
+
+    @BeforeEach
+    void logIn() throws Exception {
+        host = new CheckpointHost();
+        host.request(ReportsTest.REPORTS);
+    }
+
+    @AfterEach
+    void close() {
+        host.close();
+    }
+
+    private static void assertShows(String out, String... parts) {
+        for (String p : parts)
+            assertTrue(out.contains(p), p + " in\n" + out);
+    }
+
+    /** Job 45: the charts of the seeded sales and purchases, redrawn with a new sale; the maximized charts; the financial summary. */
+    @Test
+    void chartsFollowTheSales() throws Exception {
+        assertShows(host.request(DASHBOARD),
+                    "script Highcharts.chart('ColumnChartContainer', {chart: {type: 'column'}, title: {text: 'Monthly sales'}",
+                    "xAxis: {categories: [", "'2025-01', '2025-02'");
+        String all = host.request("action #{dashboardBean.filterCharts}");
+        assertShows(all, "Highcharts.chart('pieChartContainer', {chart: {type: 'pie'}, title: {text: 'Sales by product'}",
+                    "'Chocolate bar',", "Highcharts.chart('BarChartContainer', {chart: {type: 'bar'}", "\"drilldown\": \"Ahmad Stores\"",
+                    "drilldown: {series: [{\"name\": \"", "\"id\": \"Ahmad Stores\", \"data\": [[", "]]}]}});",
+                    "Highcharts.chart('LineChartContainer', {chart: {type: 'line'}, title: {text: 'Monthly purchases'}",
+                    "series: [{name: 'Purchases', data: [");
+        String name = "Dashboard customer " + System.nanoTime();
+        assertFalse(all.contains("'2030-07'") || all.contains(name), all);
+        try (Db db = new Db()) {
+            int[] made = db.customerWithSale(name, "2030-07-15", "77.25");
+            try {
+                assertShows(host.request("action #{dashboardBean.refreshBarAction}; action #{dashboardBean.refreshColumnAction}"),
+                            "\"name\": \"" + name + "\",\n", "\"y\": 77.25,", "\"id\": \"" + name + "\", \"data\": [[", "'2030-07'");
+            } finally {
+                db.remove(made[0], made[1]);
+            }
+        }
+        assertShows(host.request("action #{dashboardBean.maxPie}; action #{dashboardBean.maxLine}; action #{dashboardBean.maxBar}; " +
+                                 "action #{dashboardBean.doMax_action}; listener #{dashboardBean.pieDisclosure} DisclosureEvent pb1 true"),
+                    "popup shown piePopup", "Highcharts.chart('maxPieChartContainer'", "popup shown linePopup",
+                    "Highcharts.chart('maxLineChartContainer'", "popup shown barPopup", "Highcharts.chart('maxBarChartContainer'",
+                    "popup shown p1", "Highcharts.chart('maxColmunChartContainer'", "Highcharts.chart('pieChartContainer'");
+        assertFalse(host.request("listener #{dashboardBean.lineDisclosure} DisclosureEvent pb2 false").contains("Highcharts"));
+        assertShows(host.request("print #{bindings.testCallPrepared.execute()[0]}; print #{bindings.testCallPrepared.result[1]}"),
+                    "'SALES'", "'RECEIVABLE_DUES'", "'PURCHASES'", "'TREASURY_BALANCE'", "'FINANCIAL_STAT'", "result[1]} = ");
+        assertFalse(host.request("set #{userInfo.orgId}=2; action #{dashboardBean.filterCharts}").contains("Highcharts"));
+    }
+
+    /** Job 46: the chart list of the user's organisation, the left link outcome, the default activity and the jQuery check. */
+    @Test
+    void dashboardActions() {
+        host.request(DASHBOARD);
+        assertShows(host.request("action #{dashboardBean.executeParamsLev1Action}; " +
+                                 "print #{bindings.ChartsReportingROViewIterator.estimatedRowCount}; print #{bindings.ChartsReportingROViewIterator.currentRow.title}"),
+                    "estimatedRowCount} = 4", "title} = Sales by product");
+        assertShows(host.request("set #{viewScope.leftLinkAction}=toPayroll; action #{dashboardBean.leftLinkMethodAction}"), "outcome: toPayroll");
+        assertShows(host.request("listener #{dashboardBean.launchDefaultActivity} ClientEvent"),
+                    "main content /WEB-INF/taskflows/checkpoints/administration/dashBoardTF.xml#dashBoardTF");
+        assertShows(host.request("action #{dashboardBean.jquery}"), "script showNotificationCallback('JQuery Loaded successfully')");
+    }
+}

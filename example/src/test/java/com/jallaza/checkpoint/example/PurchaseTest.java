@@ -1,0 +1,102 @@
+package com.jallaza.checkpoint.example;
+
+import static com.jallaza.checkpoint.example.SalesInvoiceTest.LOGIN;
+import static com.jallaza.checkpoint.example.SalesInvoiceTest.value;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Jobs 26 and 27: a purchase invoice with its lines, totals and discount; supplier payments. */
+class PurchaseTest {
+    private static final String PAGE = "page com_jallaza_retail_view_purchaseOrderFrPageDef";
+    private static final String PAYMENTS = "#{bindings.PurchaseTransView1Iterator.estimatedRowCount}";
+    private CheckpointHost host;
+
+    @BeforeEach
+    void logIn() throws Exception {
+        host = new CheckpointHost();
+        host.request(LOGIN);
+    }
+
+    @AfterEach
+    void close() {
+        host.close();
+    }
+
+    /** A new invoice of supplier 2 with a first line of product 3 (list index 2) in boxes, warehouse 1. */
+    private void invoice() {
+        host.request(PAGE + "; action #{customCommitBean.navigatePInvoice}; action #{bindings.ExecuteWithParams.execute}; " +
+                     "action #{bindings.CreateInsert.execute}");
+        host.request("set SupplierId=2; set InvoiceRefNum=SW-77; action #{bindings.CreateInsert1.execute}");
+        assertTrue(host.request("set ProductId=2; listener #{purchaseBean.refreshUnitsList} ValueChangeEvent")
+                   .contains("shows: partial target soc4"));
+    }
+
+    @Test
+    void invoiceLinesTotalsAndDiscount() {
+        invoice();
+        String first = host.request("set DeliveredUnitId=1; set WarehouseId=0; set DeliveredUnitQuant=2; set UnitPrice=12.5; " +
+                                    "print #{bindings.Quantity.inputValue}; print #{bindings.ItemTotal.inputValue}; print #{bindings.OrderTotal.inputValue}");
+        assertEquals("2.0", value(first, "#{bindings.Quantity.inputValue}"));
+        assertEquals("25", value(first, "#{bindings.ItemTotal.inputValue}"));
+        assertEquals("25", value(first, "#{bindings.OrderTotal.inputValue}"));
+        host.request("action #{bindings.CreateInsert1.execute}");
+        // product 1 in boxes of 12 pieces: the stored quantity is converted
+        String second = host.request("set ProductId=0; set DeliveredUnitId=1; set WarehouseId=0; set DeliveredUnitQuant=10; set UnitPrice=0.2; " +
+                                     "set DiscountPercent=10; print #{bindings.Quantity.inputValue}; print #{bindings.OrderTotal.inputValue}; " +
+                                     "print #{bindings.DiscountValue.inputValue}; print #{bindings.OrderNet.inputValue}");
+        assertEquals("120.0", value(second, "#{bindings.Quantity.inputValue}"));
+        assertEquals("27", value(second, "#{bindings.OrderTotal.inputValue}"));
+        assertEquals("2.7", value(second, "#{bindings.DiscountValue.inputValue}"));
+        assertEquals("24.3", value(second, "#{bindings.OrderNet.inputValue}"));
+        String saved = host.request("listener #{customCommitBean.savePurchaseInvoiceThenRollback} ActionEvent; print " +
+                                    "#{bindings.PurchaseOrderItemsView3Iterator.estimatedRowCount}; print #{bindings.OrderTotal.inputValue}; " +
+                                    "print #{bindings.OrderNet.inputValue}");
+        assertTrue(saved.contains("message INFO: Saved successfully.") && saved.contains("shows: partial target it10"), saved);
+        assertEquals("2", value(saved, "#{bindings.PurchaseOrderItemsView3Iterator.estimatedRowCount}"));
+        assertEquals("27", value(saved, "#{bindings.OrderTotal.inputValue}"));
+        assertEquals("24.3", value(saved, "#{bindings.OrderNet.inputValue}"));
+        assertTrue(!host.request("action #{bindings.masterDeleteOp.execute}; action #{bindings.Commit.execute}").contains("message"));
+    }
+
+    @Test
+    void lineWithoutWarehouseIsRefused() {
+        invoice();
+        String out = host.request("set DeliveredUnitId=1; set DeliveredUnitQuant=2; set UnitPrice=12.5; action #{bindings.Commit.execute}");
+        assertTrue(out.contains("message ERROR: JBO-27015: Enter the quantity and the warehouse of the line."), out);
+        host.request("action #{bindings.Rollback.execute}");
+    }
+
+    private int openSupplierPayments() {
+        return Integer.parseInt(value(host.request("page com_jallaza_retail_view_suppPayFrPageDef; action #{customCommitBean.navigateSuppPayment}; " +
+                                                   "action #{bindings.ExecuteWithParams.execute}; action #{bindings.filterSuppliersPayments.execute}; " +
+                                                   "print " + PAYMENTS), PAYMENTS));
+    }
+
+    @Test
+    void recordASupplierPayment() {
+        int before = openSupplierPayments();
+        host.request("action #{bindings.CreateInsert.execute}");
+        String saved = host.request("set SupplierId=1; set PayedAmount=5; set PayRefInvoice=1; listener #{customCommitBean.commitSuppPayAndExecute} " +
+                                    "ActionEvent; print " + PAYMENTS + "; print #{bindings.SupplierName.inputValue}");
+        assertTrue(saved.contains("message INFO: Saved successfully."), saved);
+        assertEquals(before + 1, Integer.parseInt(value(saved, PAYMENTS)));
+        assertEquals("Aqua Springs Co.", value(saved, "#{bindings.SupplierName.inputValue}"));
+        assertEquals(before + 1, openSupplierPayments(), "the payments page lists it when opened again");
+        host.request("action #{bindings.masterDeleteOp.execute}; action #{bindings.Commit.execute}");
+        assertEquals(before, openSupplierPayments());
+    }
+
+    @Test
+    void leavingWithAnUnsavedPaymentIsStopped() {
+        openSupplierPayments();
+        host.request("action #{bindings.CreateInsert.execute}");
+        String out = host.request("set SupplierId=1; set PayedAmount=5; action #{customCommitBean.navigateSuppPayment}");
+        assertTrue(out.contains("message WARN: There are unsaved changes: save or undo them first."), out);
+        assertTrue(!out.contains("outcome:"), out);
+        host.request("action #{bindings.Rollback.execute}");
+    }
+}

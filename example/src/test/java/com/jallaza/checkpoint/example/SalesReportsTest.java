@@ -1,0 +1,83 @@
+package com.jallaza.checkpoint.example;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Jobs 42 and 43 over sales of a customer made for the test, in June 2030 (a month no seeded row uses). */
+class SalesReportsTest {
+    private static final String TRANS = "page com_jallaza_retail_view_allCustomersSalesTransPageDef; " +
+        "listener #{allCustomersSalesTransBean.processTransFilterQuery} QueryEvent CustomersSalesTransDataReportingDetailsCriteriaQuery OrderDate=";
+    private static final String TOTALS = "; print #{bindings.CustomersSalesTransDataReportingDetails1Iterator.estimatedRowCount}" +
+        "; print #{bindings.CustomersSalesTransDataReportingDetails1Iterator.currentRow.totalSales}" +
+        "; print #{allCustomersSalesTransBean.orderNetOutput}; print #{allCustomersSalesTransBean.payedAmountOutput}";
+    private CheckpointHost host;
+    private Db db;
+    private int customer, warehouse, pool;
+
+    /** Invoices of 10 June 2030 15:00 (100, paid 40: 24 pieces of product 1 for 60, 10 of product 2 for 40) and 20 June (50, paid). */
+    @BeforeEach
+    void salesAndLogIn() throws Exception {
+        db = new Db();
+        int[] made = db.customerWithSale("Report customer " + System.nanoTime(), "2030-06-20", "50");
+        customer = made[0];
+        warehouse = made[1];
+        db.run("update sales_trans set payed_amount = 50 where order_id = " + made[2]);
+        int order = db.sale(customer, warehouse, "2030-06-10 15:00", "100", "40");
+        db.line(order, warehouse, 1, 24, "60");
+        db.line(order, warehouse, 2, 10, "40");
+        pool = db.id("insert into sales_pools (sales_pool_specs, org_id) values ('Report pool', 1) returning sales_pool_id");
+        db.run("insert into sales_pools_customers (sales_pool_id, customer_id) values (" + pool + ", " + customer + ")");
+        host = new CheckpointHost();
+        host.request(ReportsTest.REPORTS);
+    }
+
+    @AfterEach
+    void remove() throws Exception {
+        host.close();
+        db.remove(customer, warehouse);
+        db.run("delete from sales_pools where sales_pool_id = " + pool);
+        db.close();
+    }
+
+    private static void assertShows(String out, String... parts) {
+        for (String p : parts)
+            assertTrue(out.contains(p), p + " in\n" + out);
+    }
+
+    /** Job 42: the search by dates (the end day included) with its totals; a start after the end or a missing date is refused. */
+    @Test
+    void customersSalesTransactionsByDates() {
+        assertShows(host.request(TRANS + "2030-06-01,2030-06-10" + TOTALS + "; action #{allReportsProcessingBean.calculetSalesTransSummary}"),
+                    "partial target ot6", "partial target ot7", "estimatedRowCount} = 1", "totalSales} = 100.0",
+                    "orderNetOutput} = 100", "payedAmountOutput} = 40");
+        assertShows(host.request(TRANS + "2030-06-01,2030-06-30" + TOTALS),
+                    "estimatedRowCount} = 2", "totalSales} = 150.0", "orderNetOutput} = 150", "payedAmountOutput} = 90");
+        String after = host.request(TRANS + "2030-06-30,2030-06-01" + TOTALS);
+        assertShows(after, "message ERROR: The start date must be before the end date.", "estimatedRowCount} = 2");
+        assertFalse(after.contains("partial target ot6"), after);
+        assertShows(host.request(TRANS + "2030-06-01,null"), "message ERROR: Enter the start and the end date.");
+    }
+
+    /** Job 43: sales by pool, product and customer in a date range (end day included; no dates: all); GrandTotal sums the rows. */
+    @Test
+    void poolProductCustomerSales() {
+        String rows = "; action #{allReportsProcessingBean.searchForPoolProdOrCustWithDatesAction}" +
+                      "; print #{bindings.PoolsCustomersProductsSalesIterator.estimatedRowCount}" +
+                      "; print #{bindings.PoolsCustomersProductsSalesIterator.currentRow.productName}" +
+                      "; print #{bindings.PoolsCustomersProductsSalesIterator.currentRow.totalQuantity}" +
+                      "; print #{bindings.PoolsCustomersProductsSalesIterator.currentRow.totalAmount}" +
+                      "; print #{bindings.PoolsCustomersProductsSalesIterator.currentRow.grandTotal}";
+        assertShows(host.request("page com_jallaza_retail_view_poolsSalesPageDef; set StartDate=2030-06-01; set EndDate=2030-06-30; " +
+                                 "set PoolId=" + pool + rows),
+                    "estimatedRowCount} = 2", "productName} = Mineral water 500 ml", "totalQuantity} = 48", "totalAmount} = 110",
+                    "grandTotal} = 58.0");
+        assertShows(host.request("set EndDate=2030-06-10; set PoolId=null; set CustomerId=" + customer + rows),
+                    "estimatedRowCount} = 2", "totalQuantity} = 24", "grandTotal} = 34.0");
+        assertShows(host.request("set StartDate=null; set EndDate=null; set ProductId=2" + rows),
+                    "estimatedRowCount} = 1", "productName} = Orange juice 1 L", "totalAmount} = 40", "grandTotal} = 10.0");
+    }
+}
