@@ -17,8 +17,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Map;
 
 import oracle.jbo.JboException;
@@ -31,12 +29,6 @@ import org.junit.jupiter.api.Test;
 
 /** Administration rows, keys, messages and documentation of the business components (issue 4 jobs 34, 35, 38; jobs 18, 37). */
 class AdministrationRowsTest extends AmTestBase {
-    private Object value(String sql) throws Exception {
-        try (Statement st = am.getDBTransaction().createStatement(0); ResultSet rs = st.executeQuery(sql)) {
-            return rs.next() ? rs.getObject(1) : null;
-        }
-    }
-
     private Row newRow(String view) {
         ViewObject vo = am.findViewObject(view);
         Row row = vo.createRow();
@@ -44,7 +36,7 @@ class AdministrationRowsTest extends AmTestBase {
         return row;
     }
 
-    /** Job 34: the password set on a user row is stored as JAVAENCRYPT gives it, resets the must-change state, and logs in. */
+    /** Job 34: a password set on a user row is stored as JAVAENCRYPT and getEncryptionOf give it, resets the must-change state, logs in. */
     @Test
     void passwordSetOnAUserRowLogsIn() throws Exception {
         AdmUsersViewRowImpl user = (AdmUsersViewRowImpl)newRow("LookupsAM.AdmUsersView");
@@ -56,6 +48,7 @@ class AdministrationRowsTest extends AmTestBase {
         user.setWrongPassword(new BigDecimal(2));
         user.setAttribute("Password", "secret9");
         assertEquals(EncryptDecrypt.encrypt("secret9"), user.getPassword());
+        assertEquals(user.getPassword(), am.getEncryptionOf("secret9"));
         assertEquals(1, user.getUserStatus().intValue());
         assertEquals(0, user.getWrongPassword().intValue());
         assertNotNull(user.getLastChangePassword());

@@ -3,6 +3,9 @@ package com.jallaza.checkpoint;
 import com.jallaza.checkpoint.model.ApplicationModules.CheckpointAMImpl;
 import com.jallaza.checkpoint.view.utils.UserInfo;
 
+import java.sql.ResultSet;
+import java.sql.Statement;
+
 import oracle.adf.share.ADFContext;
 import oracle.jbo.client.Configuration;
 
@@ -28,5 +31,12 @@ public abstract class AmTestBase {
     @AfterEach
     void releaseModule() {
         Configuration.releaseRootApplicationModule(am, true);
+    }
+
+    /** The first column of the first row of a query (or insert ... returning) in the module's transaction; null without a row. */
+    protected Object value(String sql) throws Exception {
+        try (Statement st = am.getDBTransaction().createStatement(0); ResultSet rs = st.executeQuery(sql)) {
+            return rs.next() ? rs.getObject(1) : null;
+        }
     }
 }

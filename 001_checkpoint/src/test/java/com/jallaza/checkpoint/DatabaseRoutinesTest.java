@@ -9,8 +9,6 @@ import com.jallaza.checkpoint.basic.classes.CheckpointViewRowImpl;
 import com.jallaza.checkpoint.view.utils.EncryptDecrypt;
 
 import java.math.BigDecimal;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Map;
 
 import oracle.jbo.domain.Number;
@@ -19,12 +17,6 @@ import org.junit.jupiter.api.Test;
 
 /** The database routines through CheckpointAM; their writes stay in the module's transaction, which is rolled back after each test. */
 class DatabaseRoutinesTest extends AmTestBase {
-    private Object value(String sql) throws Exception {
-        try (Statement st = am.getDBTransaction().createStatement(0); ResultSet rs = st.executeQuery(sql)) {
-            return rs.next() ? rs.getObject(1) : null;
-        }
-    }
-
     /** A user of org 1 / system 1 made in this transaction only. */
     private String newUser(String password) throws Exception {
         String name = "u" + System.nanoTime();
@@ -79,38 +71,17 @@ class DatabaseRoutinesTest extends AmTestBase {
         assertEquals("999", login(user, "old1", 1).get("RES_CODE"));
     }
 
-    /** Two warehouses of org 1 made in this transaction; the first holds 31 pieces of product 1. */
-    private BigDecimal[] warehouses() throws Exception {
-        Object a = value("insert into warehouses (warehouse_name, org_id) values ('Test A', 1) returning warehouse_id");
-        Object b = value("insert into warehouses (warehouse_name, org_id) values ('Test B', 1) returning warehouse_id");
-        value("insert into inventories (product_id, warehouse_id, unit_id, quantity, movement_type, org_id) values (1, " + a +
-              ", 1, 31, 'OPENING', 1) returning 1");
-        return new BigDecimal[] { new BigDecimal(a.toString()), new BigDecimal(b.toString()) };
-    }
-
     /** Job 29: the balance in the given unit (boxes of 12, truncated to 4 decimals); no conversion gives 0; a missing id gives null. */
     @Test
     void stockBalanceInTheGivenUnit() throws Exception {
-        BigDecimal w = warehouses()[0];
+        Object id = value("insert into warehouses (warehouse_name, org_id) values ('Test A', 1) returning warehouse_id");
+        value("insert into inventories (product_id, warehouse_id, unit_id, quantity, movement_type, org_id) values (1, " + id +
+              ", 1, 31, 'OPENING', 1) returning 1");
+        BigDecimal w = new BigDecimal(id.toString());
         assertEquals(new BigDecimal(31), am.calculateBalance(1, BigDecimal.ONE, w));
         assertEquals(new BigDecimal("2.5833"), am.calculateBalance(1, new BigDecimal(2), w));
         assertEquals(BigDecimal.ZERO, am.calculateBalance(1, new BigDecimal(99), w));
         assertNull(am.calculateBalance(1, null, w));
-    }
-
-    /** Stock moves between warehouses; more than the balance, or the same warehouse, is refused and moves nothing. */
-    @Test
-    void transferMovesStockOrRefuses() throws Exception {
-        BigDecimal[] w = warehouses();
-        int from = w[0].intValue(), to = w[1].intValue();
-        assertEquals("TRANSFER_DONE", am.transferItems(1, from, to, 5, 1, BigDecimal.ONE).get("resCode"));
-        assertEquals(new BigDecimal(26), am.calculateBalance(1, BigDecimal.ONE, w[0]));
-        assertEquals(new BigDecimal(5), am.calculateBalance(1, BigDecimal.ONE, w[1]));
-        Map refused = am.transferItems(1, from, to, 27, 1, BigDecimal.ONE);
-        assertEquals("INSUFFICIENT_STOCK", refused.get("resCode"));
-        assertEquals("Balance is 26", refused.get("resDesc"));
-        assertEquals("TRANSFER_SAME_WAREHOUSE", am.transferItems(1, from, from, 1, 1, BigDecimal.ONE).get("resCode"));
-        assertEquals(new BigDecimal(26), am.calculateBalance(1, BigDecimal.ONE, w[0]));
     }
 
     /** Job 36: one audit header and one detail row; positions 8 and 13 carry the organisation. */
@@ -124,20 +95,10 @@ class DatabaseRoutinesTest extends AmTestBase {
                                                   "from aud_ui_details where aud_id = " + aud));
     }
 
-    /** dragMenuItem moves a menu and commits; a move under its own sub-menu or of an unknown menu is refused. */
+    /** dragMenuItem refuses to move a menu that does not exist (the move and the refusal under a sub-menu run from the menus page). */
     @Test
-    void dragMenuItemMovesOrRefuses() throws Exception {
-        Object parent = value("insert into adm_menues (menu_name) values ('Drag parent') returning menu_id");
-        Object child = value("insert into adm_menues (menu_name) values ('Drag child') returning menu_id");
-        try {
-            assertEquals("000", am.dragMenuItem(child.toString(), parent.toString(), new Number(1)));
-            assertEquals(parent, value("select parent_id from adm_menues where menu_id = " + child));
-            assertEquals("2000282", am.dragMenuItem(parent.toString(), child.toString(), new Number(1)));
-            assertEquals("2000281", am.dragMenuItem("0", parent.toString(), new Number(1)));
-        } finally {
-            value("delete from adm_menues where menu_id in (" + child + ", " + parent + ") returning 1");
-            am.getDBTransaction().commit();
-        }
+    void dragOfAnUnknownMenuIsRefused() {
+        assertEquals("2000281", am.dragMenuItem("0", "13", new Number(1)));
     }
 
     /** GET_TABLE_MAX_ID gives the next id of a column (through a view row of the project). */

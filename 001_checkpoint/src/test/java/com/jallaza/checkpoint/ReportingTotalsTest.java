@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.jallaza.checkpoint.model.reporting.vo.ro.CustomersDataReportingMasterRowImpl;
 
 import java.math.BigDecimal;
-import java.sql.ResultSet;
-import java.sql.Statement;
 
 import oracle.jbo.Key;
 import oracle.jbo.Row;
@@ -18,25 +16,18 @@ import org.junit.jupiter.api.Test;
 
 /** Job 42's row totals: a customer's dues and sales in the master, and the totals of its detail rows (made in the module's transaction). */
 class ReportingTotalsTest extends AmTestBase {
-    private int id(String sql) throws Exception {
-        try (Statement st = am.getDBTransaction().createStatement(0); ResultSet rs = st.executeQuery(sql)) {
-            rs.next();
-            return rs.getInt(1);
-        }
-    }
-
-    private int sale(int customer, String net, String paid, int pieces) throws Exception {
-        int order = id("insert into sales_trans (order_date, customer_id, order_net, payed_amount, transaction_type, org_id) values " +
-                       "('2030-06-10', " + customer + ", " + net + ", " + paid + ", 1, 1) returning order_id");
-        id("insert into sales_order_items (order_id, product_id, quantity, item_total, warehouse_id, delivered_unit_id, stored_unit_id, " +
-           "delivered_unit_quant) values (" + order + ", 1, " + pieces + ", " + net + ", 1, 1, 1, " + pieces + ") returning line_item_id");
+    private Object sale(Object customer, String net, String paid, int pieces) throws Exception {
+        Object order = value("insert into sales_trans (order_date, customer_id, order_net, payed_amount, transaction_type, org_id) values " +
+                             "('2030-06-10', " + customer + ", " + net + ", " + paid + ", 1, 1) returning order_id");
+        value("insert into sales_order_items (order_id, product_id, quantity, item_total, warehouse_id, delivered_unit_id, stored_unit_id, " +
+              "delivered_unit_quant) values (" + order + ", 1, " + pieces + ", " + net + ", 1, 1, 1, " + pieces + ") returning line_item_id");
         return order;
     }
 
     @Test
     void customerTotals() throws Exception {
-        int customer = id("insert into customers (cust_name, org_id) values ('Totals customer', 1) returning customer_id");
-        int unpaid = sale(customer, "100", "40", 24);
+        Object customer = value("insert into customers (cust_name, org_id) values ('Totals customer', 1) returning customer_id");
+        Object unpaid = sale(customer, "100", "40", 24);
         sale(customer, "50", "50", 12);
         ViewObject master = am.getReportingAM().findViewObject("CustomersDataReportingMaster");
         master.executeQuery();
@@ -54,7 +45,7 @@ class ReportingTotalsTest extends AmTestBase {
         RowIterator products = (RowIterator)mine.getAttribute("AllDataCustomersProductsROView");
         assertEquals(36.0, products.first().getAttribute("TotalQuantity"));
         RowIterator due = (RowIterator)mine.getAttribute("CustomersDataReportingDetails");
-        assertEquals((long)unpaid, due.first().getAttribute("OrderId"));
+        assertEquals(((Number)unpaid).longValue(), due.first().getAttribute("OrderId"));
         assertNull(due.next());
     }
 }

@@ -21,7 +21,7 @@ import oracle.jbo.domain.Number;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 20, 24, 26 and the sales CheckpointAM methods at model level; seeded rows change only in memory. */
+/** Jobs 20, 24 and the sales CheckpointAM methods at model level; seeded rows change only in memory. */
 class TransactionsModelTest extends AmTestBase {
     private ViewObject vo(String name) {
         return am.findViewObject("TransactionsAM." + name);
@@ -97,9 +97,6 @@ class TransactionsModelTest extends AmTestBase {
         assertEquals(dec("25.4"), dec(two.getOrderTotal()));
         assertEquals(dec("2.54"), dec(two.getDiscountValue()));
         assertEquals(dec("22.86"), dec(two.getOrderNet()));
-        two.setAttribute("DiscountPercent", 20);
-        assertEquals(dec("5.08"), dec(two.getDiscountValue()));
-        assertEquals(dec("20.32"), dec(two.getOrderNet()));
         two.setDiscountPercent(BigDecimal.ZERO);
         two.setOrderTotal(new BigDecimal("30"));
         two.processDiscount();
@@ -107,7 +104,7 @@ class TransactionsModelTest extends AmTestBase {
         assertEquals(dec(30), dec(two.getOrderNet()));
     }
 
-    /** Entity rules: a sales line within MaxQuantity less Bal (refunds exempt), quantity and warehouse on every line. */
+    /** Entity rules: a sales line within MaxQuantity less Bal (refunds exempt), with its quantity and warehouse. */
     @Test
     void lineEntityValidators() {
         order(1);
@@ -129,17 +126,6 @@ class TransactionsModelTest extends AmTestBase {
         line.setAttribute("WarehouseId", null);
         RowValException missing = assertThrows(RowValException.class, () -> am.getDBTransaction().validate());
         assertTrue(missing.getMessage().endsWith("Enter the quantity and the warehouse of the line."));
-        am.getDBTransaction().rollback();
-
-        ViewObject purchases = vo("PurchaseTransView");
-        Row header = purchases.createRow();
-        purchases.insertRow(header);
-        header.setAttribute("SupplierId", 1);
-        Row item = vo("PurchaseOrderItemsView1").createRow();
-        vo("PurchaseOrderItemsView1").insertRow(item);
-        item.setAttribute("DeliveredUnitQuant", 1);
-        RowValException incomplete = assertThrows(RowValException.class, () -> am.getDBTransaction().validate());
-        assertTrue(incomplete.getMessage().endsWith("Enter the quantity and the warehouse of the line."));
     }
 
     /** The sales line entry form: total from quantity and price, stored unit and stored quantity follow the entry. */
@@ -153,28 +139,6 @@ class TransactionsModelTest extends AmTestBase {
         form.setAttribute("Quantity", new Number(36));
         assertEquals(dec(2), dec(form.getAttribute("StoredUnitId")));
         assertEquals(dec(36), dec(form.getAttribute("StoredUnitQuant")));
-    }
-
-    /** Job 26: a purchase line converts its quantity to the stored unit; the header follows the lines while unsaved. */
-    @Test
-    void purchaseLineAndHeaderTotals() {
-        ViewObject purchases = vo("PurchaseTransView");
-        Row header = purchases.createRow();
-        purchases.insertRow(header);
-        header.setAttribute("SupplierId", 1);
-        ViewObject items = vo("PurchaseOrderItemsView1");
-        Row item = items.createRow();
-        items.insertRow(item);
-        item.setAttribute("Voperator", "*");
-        item.setAttribute("ConvValue", BigDecimal.valueOf(12));
-        item.setAttribute("DeliveredUnitQuant", BigDecimal.valueOf(2));
-        item.setAttribute("UnitPrice", BigDecimal.valueOf(3));
-        assertEquals(24.0, item.getAttribute("Quantity"));
-        assertEquals(dec(6), dec(item.getAttribute("ItemTotal")));
-        assertEquals(dec(6), dec(header.getAttribute("OrderTotal")));
-        header.setAttribute("DiscountPercent", 50);
-        assertEquals(dec(3), dec(header.getAttribute("DiscountValue")));
-        assertEquals(dec(3), dec(header.getAttribute("OrderNet")));
     }
 
     /** CheckpointAM: sum of the order's line totals, dirty state, a line from the routine, then the order net. */

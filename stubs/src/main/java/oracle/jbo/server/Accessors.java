@@ -20,6 +20,18 @@ final class Accessors {
     private Accessors() {
     }
 
+    /** Calls an accessor; what it throws passes through as it is (a checked exception as a JboException). */
+    static Object invoke(Object target, Method m, Object... args) {
+        try {
+            return m.invoke(target, args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException)e.getCause() :
+                  new oracle.jbo.JboException(e.getCause());
+        } catch (IllegalAccessException e) {
+            throw new oracle.jbo.JboException(e);
+        }
+    }
+
     /** The public getter or setter a subclass of base declares for the attribute, or null. */
     static Method find(Class<?> cls, Class<?> base, String prefix, String attr) {
         String key = cls.getName() + '#' + prefix + attr;

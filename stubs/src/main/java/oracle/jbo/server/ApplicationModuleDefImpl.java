@@ -21,14 +21,7 @@ public class ApplicationModuleDefImpl {
 
     static ApplicationModuleDefImpl load(String fullName) {
         Element e = Xml.load(fullName);
-        String defClass = Xml.attr(e, "DefClass");
-        ApplicationModuleDefImpl def;
-        try {
-            def = defClass == null ? new ApplicationModuleDefImpl() :
-                  (ApplicationModuleDefImpl)Xml.type(defClass).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException ex) {
-            throw new oracle.jbo.JboException("JBO-25002: Cannot create definition class " + defClass, ex);
-        }
+        ApplicationModuleDefImpl def = Xml.create(Xml.attr(e, "DefClass"), ApplicationModuleDefImpl.class);
         def.fullName = fullName;
         def.name = e.getAttribute("Name");
         def.xml = e;

@@ -22,14 +22,7 @@ public class ApplicationModuleImpl implements ApplicationModule {
     /** Creates the module of this definition, its view objects and nested modules, then wires its view links. */
     public static ApplicationModuleImpl create(String defFullName, String name, DBTransactionImpl txn) {
         ApplicationModuleDefImpl def = ApplicationModuleDefImpl.load(defFullName);
-        String cls = Xml.attr(def.xml, "ComponentClass");
-        ApplicationModuleImpl am;
-        try {
-            am = cls == null ? new ApplicationModuleImpl() :
-                 (ApplicationModuleImpl)Xml.type(cls).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new JboException("JBO-25002: Cannot create application module class " + cls, e);
-        }
+        ApplicationModuleImpl am = Xml.create(Xml.attr(def.xml, "ComponentClass"), ApplicationModuleImpl.class);
         am.name = name;
         am.def = def;
         am.txn = txn;

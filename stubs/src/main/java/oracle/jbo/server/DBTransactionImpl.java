@@ -138,13 +138,9 @@ public class DBTransactionImpl implements DBTransaction {
     }
 
     private EntityImpl instantiate(EntityDefImpl def) {
-        try {
-            EntityImpl e = (EntityImpl)def.getRowClass().getDeclaredConstructor().newInstance();
-            e.init(def, this);
-            return e;
-        } catch (ReflectiveOperationException ex) {
-            throw new JboException("JBO-25002: Cannot create entity row of " + def.getName(), ex);
-        }
+        EntityImpl e = Xml.create(def.getRowClass().getName(), EntityImpl.class);
+        e.init(def, this);
+        return e;
     }
 
     /** The cached row with these values' key, refreshed from them unless the user changed it; or a new cached row. */

@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import oracle.jbo.AttributeDef;
-import oracle.jbo.JboException;
 import oracle.jbo.domain.TypeFactory;
 import oracle.jbo.rules.JboMethodValidator;
 
@@ -50,13 +49,7 @@ public class EntityDefImpl {
                 def = DEFS.get(fullName);
                 if (def == null) {
                     Element e = Xml.load(fullName);
-                    String defClass = Xml.attr(e, "DefClass");
-                    try {
-                        def = defClass == null ? new EntityDefImpl() :
-                              (EntityDefImpl)Xml.type(defClass).getDeclaredConstructor().newInstance();
-                    } catch (ReflectiveOperationException ex) {
-                        throw new JboException("JBO-25002: Cannot create definition class " + defClass, ex);
-                    }
+                    def = Xml.create(Xml.attr(e, "DefClass"), EntityDefImpl.class);
                     DEFS.put(fullName, def);
                     def.load(fullName, e);
                 }

@@ -1,7 +1,6 @@
 /* Stand-in for Oracle ADF Business Components oracle.jbo.server.EntityImpl: one row of a table, with its state, validation and DML. */
 package oracle.jbo.server;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -94,7 +93,7 @@ public class EntityImpl implements Row {
     public Object getAttribute(int index) {
         AttributeDefImpl ad = def.attr(index);
         Method m = Accessors.find(getClass(), EntityImpl.class, "get", ad.name);
-        return m == null ? getAttributeInternal(index) : call(m);
+        return m == null ? getAttributeInternal(index) : Accessors.invoke(this, m);
     }
 
     @Override
@@ -109,7 +108,7 @@ public class EntityImpl implements Row {
         if (m == null)
             setAttributeInternal(index, value);
         else
-            call(m, TypeFactory.getInstance(m.getParameterTypes()[0], value));
+            Accessors.invoke(this, m, TypeFactory.getInstance(m.getParameterTypes()[0], value));
     }
 
     @Override
@@ -122,17 +121,6 @@ public class EntityImpl implements Row {
         if (i < 0)
             throw new JboException("JBO-25058: Definition " + name + " of type Attribute is not found in " + def.getName());
         return i;
-    }
-
-    private Object call(Method m, Object... args) {
-        try {
-            return m.invoke(this, args);
-        } catch (InvocationTargetException e) {
-            throw e.getCause() instanceof RuntimeException ? (RuntimeException)e.getCause() :
-                  new JboException(e.getCause());
-        } catch (IllegalAccessException e) {
-            throw new JboException(e);
-        }
     }
 
     @Override
@@ -382,25 +370,15 @@ public class EntityImpl implements Row {
     }
 
     private Object invokeValidator(String name, Class<?> argType, Object arg) {
-        try {
-            for (Method m : getClass().getMethods()) {
-                if (!m.getName().equals(name))
-                    continue;
-                if (m.getParameterCount() == 0 && argType == null)
-                    return m.invoke(this);
-                if (m.getParameterCount() == 1 && argType != null)
-                    return m.invoke(this, TypeFactory.getInstance(m.getParameterTypes()[0], arg));
-                if (m.getParameterCount() == 1 && m.getParameterTypes()[0] == ArrayList.class) {
-                    ArrayList<EntityImpl> ctx = new ArrayList<>();
-                    ctx.add(this);
-                    return m.invoke(this, ctx);
-                }
-            }
-        } catch (InvocationTargetException e) {
-            throw e.getCause() instanceof RuntimeException ? (RuntimeException)e.getCause() :
-                  new JboException(e.getCause());
-        } catch (IllegalAccessException e) {
-            throw new JboException(e);
+        for (Method m : getClass().getMethods()) {
+            if (!m.getName().equals(name))
+                continue;
+            if (m.getParameterCount() == 0 && argType == null)
+                return Accessors.invoke(this, m);
+            if (m.getParameterCount() == 1 && argType != null)
+                return Accessors.invoke(this, m, TypeFactory.getInstance(m.getParameterTypes()[0], arg));
+            if (m.getParameterCount() == 1 && m.getParameterTypes()[0] == ArrayList.class)
+                return Accessors.invoke(this, m, new ArrayList<>(List.of(this)));
         }
         throw new JboException("JBO-27011: Validation method " + name + " is not found in " + getClass().getName());
     }

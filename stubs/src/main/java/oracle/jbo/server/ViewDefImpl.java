@@ -55,13 +55,7 @@ public class ViewDefImpl {
                 def = DEFS.get(fullName);
                 if (def == null) {
                     Element e = Xml.load(fullName);
-                    String defClass = Xml.attr(e, "DefClass");
-                    try {
-                        def = defClass == null ? new ViewDefImpl() :
-                              (ViewDefImpl)Xml.type(defClass).getDeclaredConstructor().newInstance();
-                    } catch (ReflectiveOperationException ex) {
-                        throw new JboException("JBO-25002: Cannot create definition class " + defClass, ex);
-                    }
+                    def = Xml.create(Xml.attr(e, "DefClass"), ViewDefImpl.class);
                     def.load(fullName, e);
                     DEFS.put(fullName, def);
                 }

@@ -51,13 +51,7 @@ public class ViewObjectImpl implements ViewObject {
     }
 
     static ViewObjectImpl create(ViewDefImpl def, String name, ApplicationModuleImpl am, DBTransactionImpl txn) {
-        ViewObjectImpl vo;
-        try {
-            vo = def.componentClass == null ? new ViewObjectImpl() :
-                 (ViewObjectImpl)Xml.type(def.componentClass).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new JboException("JBO-25002: Cannot create view object class " + def.componentClass, e);
-        }
+        ViewObjectImpl vo = Xml.create(def.componentClass, ViewObjectImpl.class);
         vo.name = name;
         vo.def = def;
         vo.am = am;
@@ -351,13 +345,9 @@ public class ViewObjectImpl implements ViewObject {
     }
 
     private ViewRowImpl newRow() {
-        try {
-            ViewRowImpl r = (ViewRowImpl)def.getRowClass().getDeclaredConstructor().newInstance();
-            r.init(this);
-            return r;
-        } catch (ReflectiveOperationException e) {
-            throw new JboException("JBO-25002: Cannot create row class " + def.getRowClass(), e);
-        }
+        ViewRowImpl r = Xml.create(def.getRowClass().getName(), ViewRowImpl.class);
+        r.init(this);
+        return r;
     }
 
     /** A new row: new entity rows for the updatable usage, defaults, and the master's key for a detail. */

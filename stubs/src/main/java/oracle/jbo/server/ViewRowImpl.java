@@ -1,7 +1,6 @@
 /* Stand-in for Oracle ADF Business Components oracle.jbo.server.ViewRowImpl: a row of a view object, over its entity rows. */
 package oracle.jbo.server;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
@@ -73,7 +72,7 @@ public class ViewRowImpl implements Row {
     /** Calls the row class's getter for the attribute when it has one. */
     protected Object getAttrInvokeAccessor(int index, AttributeDefImpl attrDef) throws Exception {
         Method m = Accessors.find(getClass(), ViewRowImpl.class, "get", attrDef.getName());
-        return m == null ? getAttributeInternal(index) : invoke(m);
+        return m == null ? getAttributeInternal(index) : Accessors.invoke(this, m);
     }
 
     /** Calls the row class's setter for the attribute when it has one. */
@@ -82,18 +81,7 @@ public class ViewRowImpl implements Row {
         if (m == null)
             setAttributeInternal(index, value);
         else
-            invoke(m, TypeFactory.getInstance(m.getParameterTypes()[0], value));
-    }
-
-    private Object invoke(Method m, Object... args) {
-        try {
-            return m.invoke(this, args);
-        } catch (InvocationTargetException e) {
-            throw e.getCause() instanceof RuntimeException ? (RuntimeException)e.getCause() :
-                  new JboException(e.getCause());
-        } catch (IllegalAccessException e) {
-            throw new JboException(e);
-        }
+            Accessors.invoke(this, m, TypeFactory.getInstance(m.getParameterTypes()[0], value));
     }
 
     protected Object getAttributeInternal(int index) {

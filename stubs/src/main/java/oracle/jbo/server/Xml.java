@@ -30,6 +30,15 @@ final class Xml {
         }
     }
 
+    /** A new object of the named class (a definition's ComponentClass, RowClass or DefClass), or of the default class. */
+    static <T> T create(String className, Class<? extends T> dflt) {
+        try {
+            return (T)(className == null ? dflt : type(className)).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new JboException("JBO-25002: Cannot create an object of class " + (className == null ? dflt : className), e);
+        }
+    }
+
     static List<Element> children(Element e, String... names) {
         List<Element> out = new ArrayList<>();
         for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling())

@@ -224,8 +224,11 @@ public class CheckpointHost {
             Object outcome = null;
             List<String> prints = new ArrayList<>();
             for (PhaseId phase : PhaseId.VALUES) {
-                if (phase == PhaseId.ANY_PHASE || ctx.getResponseComplete())
+                if (phase == PhaseId.ANY_PHASE || ctx.getResponseComplete() ||
+                    phase == PhaseId.INVOKE_APPLICATION && ctx.getRenderResponse())
                     continue;
+                if (phase == PhaseId.INVOKE_APPLICATION && FacesMessage.SEVERITY_ERROR.equals(ctx.getMaximumSeverity()))
+                    continue; // a form value the model refused: JSF renders the page again without the action
                 if (beforePhase != null && phase != PhaseId.RESTORE_VIEW)
                     invoke(beforePhase, new Class[] { PhaseEvent.class }, new PhaseEvent(ctx, phase, new DummyLifecycle()));
                 for (PhaseListener l : listeners)

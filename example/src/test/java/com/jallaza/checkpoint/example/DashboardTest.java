@@ -1,32 +1,12 @@
 package com.jallaza.checkpoint.example;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 45 and 46: the dashboard's charts (drawn by the scripts the page emits) and its other actions. */
-class DashboardTest {
+class DashboardTest extends LoggedInPageTest {
     private static final String DASHBOARD = "page com_jallaza_checkpoint_view_dashboardPageDef";
-    private CheckpointHost host;
-
-    @BeforeEach
-    void logIn() throws Exception {
-        host = new CheckpointHost();
-        host.request(ReportsTest.REPORTS);
-    }
-
-    @AfterEach
-    void close() {
-        host.close();
-    }
-
-    private static void assertShows(String out, String... parts) {
-        for (String p : parts)
-            assertTrue(out.contains(p), p + " in\n" + out);
-    }
 
     /** Job 45: the charts of the seeded sales and purchases, redrawn with a new sale; the maximized charts; the financial summary. */
     @Test

@@ -1,5 +1,7 @@
 package com.jallaza.checkpoint.example;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
@@ -31,6 +33,11 @@ abstract class LoggedInPageTest {
         if (at < 0)
             throw new AssertionError(el + " not printed in:\n" + out);
         return out.substring(at + line.length(), out.indexOf('\n', at));
+    }
+
+    protected static void assertShows(String out, String... parts) {
+        for (String p : parts)
+            assertTrue(out.contains(p), p + " in\n" + out);
     }
 
     /** Removes the test's own rows. */

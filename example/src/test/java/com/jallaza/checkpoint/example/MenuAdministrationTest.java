@@ -7,9 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 10 and 11: the menu administration page, run as the region of a shell tab, and the dirty mark of that tab. */
-class MenuAdministrationTest {
-    private static final String LOGIN = "page com_jallaza_checkpoint_view_loginPageDef; set #{userInfo.orgId}=1; " +
-        "set #{userInfo.userId}=1; set #{userInfo.systemId}=1; set #{userInfo.locale}=en";
+class MenuAdministrationTest extends LoggedInPageTest {
     private static final String OPEN_TAB = "page com_jallaza_checkpoint_view_homePageDef; " +
         "listener #{treeMenusFragBean.OnTreeSelection} SelectionEvent t1 13,14; action #{treeMenusFragBean.processOpenMenu}";
     private static final String REGION = "page com_jallaza_checkpoint_view_homePageDef.r%d.com_jallaza_checkpoint_view_menusPageDef; ";
@@ -24,84 +22,66 @@ class MenuAdministrationTest {
 
     @Test
     void menuIsAddedThenDraggedUnderAnother() throws Exception {
-        CheckpointHost host = new CheckpointHost();
         String name = "Menu " + System.nanoTime();
-        try (Db db = new Db()) {
-            host.request(LOGIN);
-            host.request(OPEN_TAB);
-            String add = host.request(MENUS + ADD + "; print #{viewScope.nodeProcess}");
-            assertTrue(add.contains("shows: popup shown treeNodesProcessPopup"), add);
-            assertTrue(add.contains("nodeProcess} = Add a menu"), add);
-            String ok = host.request(MENUS + "set MenuName=" + name + "; set MenuNameAr=قائمة; " +
-                                     "listener #{treeMenusFragBean.dialogeListener} DialogEvent treeNodesProcessPopup ok");
-            assertTrue(ok.contains("shows: partial target sdi1"), ok);
-            int menu = db.id("select coalesce(max(menu_id), 0) from adm_menues where menu_name = '" + name + "'");
-            try {
-                assertEquals(13, db.id("select parent_id from adm_menues where menu_id = " + menu));
-                assertEquals(1, db.id("select channel_id from adm_menues where menu_id = " + menu));
-                String moved = host.request(MENUS + onNode(2) + DROP + menu);
-                assertTrue(moved.contains("shows: partial target t1"), moved);
-                assertEquals(10, db.id("select parent_id from adm_menues where menu_id = " + menu));
-                String refused = host.request(MENUS + onNode(3) + DROP + "13");
-                assertTrue(refused.contains("message ERROR: A menu cannot be moved under itself or one of its sub-menus"), refused);
-                assertFalse(refused.contains("partial target t1"), refused);
-                assertEquals(0, db.id("select count(*) from adm_menues where menu_id = 13 and parent_id is not null"));
-            } finally {
-                db.run("delete from adm_menues where menu_id = " + menu);
-            }
+        host.request(OPEN_TAB);
+        String add = host.request(MENUS + ADD + "; print #{viewScope.nodeProcess}");
+        assertTrue(add.contains("shows: popup shown treeNodesProcessPopup"), add);
+        assertTrue(add.contains("nodeProcess} = Add a menu"), add);
+        String ok = host.request(MENUS + "set MenuName=" + name + "; set MenuNameAr=قائمة; " +
+                                 "listener #{treeMenusFragBean.dialogeListener} DialogEvent treeNodesProcessPopup ok");
+        assertTrue(ok.contains("shows: partial target sdi1"), ok);
+        int menu = count("select coalesce(max(menu_id), 0) from adm_menues where menu_name = '" + name + "'");
+        try {
+            assertEquals(13, count("select parent_id from adm_menues where menu_id = " + menu));
+            assertEquals(1, count("select channel_id from adm_menues where menu_id = " + menu));
+            String moved = host.request(MENUS + onNode(2) + DROP + menu);
+            assertTrue(moved.contains("shows: partial target t1"), moved);
+            assertEquals(10, count("select parent_id from adm_menues where menu_id = " + menu));
+            String refused = host.request(MENUS + onNode(3) + DROP + "13");
+            assertTrue(refused.contains("message ERROR: A menu cannot be moved under itself or one of its sub-menus"), refused);
+            assertFalse(refused.contains("partial target t1"), refused);
+            assertEquals(0, count("select count(*) from adm_menues where menu_id = 13 and parent_id is not null"));
         } finally {
-            host.close();
+            sql("delete from adm_menues where menu_id = " + menu);
         }
     }
 
     @Test
-    void menuIsEditedAndTheListSwitchesToItsDetails() throws Exception {
-        CheckpointHost host = new CheckpointHost();
-        try {
-            host.request(LOGIN);
-            host.request(OPEN_TAB);
-            String edit = host.request(MENUS + "set #{viewScope.menuId}=14; set #{viewScope.currentNodeName}=Users; " +
-                                       "action #{treeMenusFragBean.editMenu}; print #{viewScope.nodeProcess}; " +
-                                       "print #{bindings.AdmUserMenuesViewIterator.currentRow}");
-            assertTrue(edit.contains("shows: popup shown treeNodesProcessPopup"), edit);
-            assertTrue(edit.contains("nodeProcess} = Edit the menuUsers"), edit);
-            assertTrue(edit.contains("currentRow} = AdmUserMenuesView[1, 14]"), edit);
-            String details = host.request(MENUS + "listener #{treeMenusFragBean.omSelectListItem} SelectionEvent t1 10; " +
-                                          "print #{treeMenusFragBean.menusDeck.displayedChild}; " +
-                                          "print #{bindings.AdmMenusROViewIterator.currentRow}");
-            assertTrue(details.contains("shows: partial target menusDeck"), details);
-            assertTrue(details.contains("displayedChild} = pgl5"), details);
-            assertTrue(details.contains("currentRow} = AdmMenusROView[10]"), details);
-            String list = host.request(MENUS + "listener #{treeMenusFragBean.returnToMainList} SelectionEvent t1 10; " +
-                                       "print #{treeMenusFragBean.menusDeck.displayedChild}");
-            assertTrue(list.contains("displayedChild} = pgl4"), list);
-        } finally {
-            host.close();
-        }
+    void menuIsEditedAndTheListSwitchesToItsDetails() {
+        host.request(OPEN_TAB);
+        String edit = host.request(MENUS + "set #{viewScope.menuId}=14; set #{viewScope.currentNodeName}=Users; " +
+                                   "action #{treeMenusFragBean.editMenu}; print #{viewScope.nodeProcess}; " +
+                                   "print #{bindings.AdmUserMenuesViewIterator.currentRow}");
+        assertTrue(edit.contains("shows: popup shown treeNodesProcessPopup"), edit);
+        assertTrue(edit.contains("nodeProcess} = Edit the menuUsers"), edit);
+        assertTrue(edit.contains("currentRow} = AdmUserMenuesView[1, 14]"), edit);
+        String details = host.request(MENUS + "listener #{treeMenusFragBean.omSelectListItem} SelectionEvent t1 10; " +
+                                      "print #{treeMenusFragBean.menusDeck.displayedChild}; " +
+                                      "print #{bindings.AdmMenusROViewIterator.currentRow}");
+        assertTrue(details.contains("shows: partial target menusDeck"), details);
+        assertTrue(details.contains("displayedChild} = pgl5"), details);
+        assertTrue(details.contains("currentRow} = AdmMenusROView[10]"), details);
+        String list = host.request(MENUS + "listener #{treeMenusFragBean.returnToMainList} SelectionEvent t1 10; " +
+                                   "print #{treeMenusFragBean.menusDeck.displayedChild}");
+        assertTrue(list.contains("displayedChild} = pgl4"), list);
     }
 
     @Test
     void selectedTabIsMarkedWhileItsRegionHasUnsavedChanges() throws Exception {
-        CheckpointHost host = new CheckpointHost();
-        try (Db db = new Db()) {
-            host.request(LOGIN);
-            host.request(OPEN_TAB);
-            host.request(OPEN_TAB);
-            int before = db.id("select count(*) from adm_menues where parent_id = 13");
-            String dirty = host.request(String.format(REGION, 1) + ADD);
-            assertTrue(dirty.contains("shows: tab 1 dirty true\nshows: partial target tabsNavigationPane"), dirty);
-            String other = host.request(String.format(REGION, 0) + "print #{data.CheckpointAMDataControl.transactionDirty}");
-            assertTrue(other.contains("transactionDirty} = true"), other);
-            assertFalse(other.contains("tab 0 dirty") || other.contains("tabsNavigationPane"), other);
-            String cancel = host.request(String.format(REGION, 1) +
-                                         "listener #{treeMenusFragBean.popupCancelListener} PopupCanceledEvent treeNodesProcessPopup");
-            assertTrue(cancel.contains("shows: partial target sdi1"), cancel);
-            assertTrue(cancel.contains("shows: tab 1 dirty false"), cancel);
-            String page = host.request("page com_jallaza_checkpoint_view_menusPageDef; " + ADD);
-            assertFalse(page.contains("dirty"), page);
-            assertEquals(before, db.id("select count(*) from adm_menues where parent_id = 13"));
-        } finally {
-            host.close();
-        }
+        host.request(OPEN_TAB);
+        host.request(OPEN_TAB);
+        int before = count("select count(*) from adm_menues where parent_id = 13");
+        String dirty = host.request(String.format(REGION, 1) + ADD);
+        assertTrue(dirty.contains("shows: tab 1 dirty true\nshows: partial target tabsNavigationPane"), dirty);
+        String other = host.request(String.format(REGION, 0) + "print #{data.CheckpointAMDataControl.transactionDirty}");
+        assertTrue(other.contains("transactionDirty} = true"), other);
+        assertFalse(other.contains("tab 0 dirty") || other.contains("tabsNavigationPane"), other);
+        String cancel = host.request(String.format(REGION, 1) +
+                                     "listener #{treeMenusFragBean.popupCancelListener} PopupCanceledEvent treeNodesProcessPopup");
+        assertTrue(cancel.contains("shows: partial target sdi1"), cancel);
+        assertTrue(cancel.contains("shows: tab 1 dirty false"), cancel);
+        String page = host.request("page com_jallaza_checkpoint_view_menusPageDef; " + ADD);
+        assertFalse(page.contains("dirty"), page);
+        assertEquals(before, count("select count(*) from adm_menues where parent_id = 13"));
     }
 }

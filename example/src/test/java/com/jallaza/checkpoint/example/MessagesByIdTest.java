@@ -2,26 +2,13 @@ package com.jallaza.checkpoint.example;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Job 18: CheckpointUtils shows ADM_MESSAGES texts through the commons page's operations, in the user's language. */
-class MessagesByIdTest {
+class MessagesByIdTest extends LoggedInPageTest {
     private static final String PAGE = "page com_jallaza_retail_view_usersFrPageDef; ";
     // no page of the first commit calls these utilities directly: the request calls them as a page's code would
     private static final String UTILS = "#{userInfo.getClass().forName('com.jallaza.checkpoint.view.utils.CheckpointUtils').newInstance().";
-    private CheckpointHost host;
-
-    @BeforeEach
-    void start() throws Exception {
-        host = new CheckpointHost();
-    }
-
-    @AfterEach
-    void stop() {
-        host.close();
-    }
 
     @Test
     void errorMessageByIdIsInTheUsersLocale() {

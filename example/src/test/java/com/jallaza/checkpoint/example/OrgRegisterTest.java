@@ -1,5 +1,6 @@
 package com.jallaza.checkpoint.example;
 
+import static com.jallaza.checkpoint.example.LoggedInPageTest.printed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -29,11 +30,6 @@ class OrgRegisterTest {
     void stop() {
         host.close();
         smtp.stop();
-    }
-
-    private static String printed(String out, String el) {
-        String line = out.substring(out.indexOf("print " + el + " = ") + el.length() + 9);
-        return line.substring(0, line.indexOf('\n'));
     }
 
     @Test

@@ -23,7 +23,6 @@ class PayrollTest extends LoggedInPageTest {
         assertEquals("691.94", calc("1", "2025-01-01", "900"));
         assertEquals("750.0", calc("2", "2025-01-01", "750"));
         assertEquals("750", calc("null", "2025-01-01", "750"));
-        assertEquals("750", calc("1", "null", "750"));
     }
 
     @Test

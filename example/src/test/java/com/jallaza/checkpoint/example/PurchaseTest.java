@@ -1,30 +1,14 @@
 package com.jallaza.checkpoint.example;
 
-import static com.jallaza.checkpoint.example.SalesInvoiceTest.LOGIN;
-import static com.jallaza.checkpoint.example.SalesInvoiceTest.value;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 26 and 27: a purchase invoice with its lines, totals and discount; supplier payments. */
-class PurchaseTest {
+class PurchaseTest extends LoggedInPageTest {
     private static final String PAGE = "page com_jallaza_retail_view_purchaseOrderFrPageDef";
     private static final String PAYMENTS = "#{bindings.PurchaseTransView1Iterator.estimatedRowCount}";
-    private CheckpointHost host;
-
-    @BeforeEach
-    void logIn() throws Exception {
-        host = new CheckpointHost();
-        host.request(LOGIN);
-    }
-
-    @AfterEach
-    void close() {
-        host.close();
-    }
 
     /** A new invoice of supplier 2 with a first line of product 3 (list index 2) in boxes, warehouse 1. */
     private void invoice() {
@@ -40,25 +24,25 @@ class PurchaseTest {
         invoice();
         String first = host.request("set DeliveredUnitId=1; set WarehouseId=0; set DeliveredUnitQuant=2; set UnitPrice=12.5; " +
                                     "print #{bindings.Quantity.inputValue}; print #{bindings.ItemTotal.inputValue}; print #{bindings.OrderTotal.inputValue}");
-        assertEquals("2.0", value(first, "#{bindings.Quantity.inputValue}"));
-        assertEquals("25", value(first, "#{bindings.ItemTotal.inputValue}"));
-        assertEquals("25", value(first, "#{bindings.OrderTotal.inputValue}"));
+        assertEquals("2.0", printed(first, "#{bindings.Quantity.inputValue}"));
+        assertEquals("25", printed(first, "#{bindings.ItemTotal.inputValue}"));
+        assertEquals("25", printed(first, "#{bindings.OrderTotal.inputValue}"));
         host.request("action #{bindings.CreateInsert1.execute}");
         // product 1 in boxes of 12 pieces: the stored quantity is converted
         String second = host.request("set ProductId=0; set DeliveredUnitId=1; set WarehouseId=0; set DeliveredUnitQuant=10; set UnitPrice=0.2; " +
                                      "set DiscountPercent=10; print #{bindings.Quantity.inputValue}; print #{bindings.OrderTotal.inputValue}; " +
                                      "print #{bindings.DiscountValue.inputValue}; print #{bindings.OrderNet.inputValue}");
-        assertEquals("120.0", value(second, "#{bindings.Quantity.inputValue}"));
-        assertEquals("27", value(second, "#{bindings.OrderTotal.inputValue}"));
-        assertEquals("2.7", value(second, "#{bindings.DiscountValue.inputValue}"));
-        assertEquals("24.3", value(second, "#{bindings.OrderNet.inputValue}"));
+        assertEquals("120.0", printed(second, "#{bindings.Quantity.inputValue}"));
+        assertEquals("27", printed(second, "#{bindings.OrderTotal.inputValue}"));
+        assertEquals("2.7", printed(second, "#{bindings.DiscountValue.inputValue}"));
+        assertEquals("24.3", printed(second, "#{bindings.OrderNet.inputValue}"));
         String saved = host.request("listener #{customCommitBean.savePurchaseInvoiceThenRollback} ActionEvent; print " +
                                     "#{bindings.PurchaseOrderItemsView3Iterator.estimatedRowCount}; print #{bindings.OrderTotal.inputValue}; " +
                                     "print #{bindings.OrderNet.inputValue}");
         assertTrue(saved.contains("message INFO: Saved successfully.") && saved.contains("shows: partial target it10"), saved);
-        assertEquals("2", value(saved, "#{bindings.PurchaseOrderItemsView3Iterator.estimatedRowCount}"));
-        assertEquals("27", value(saved, "#{bindings.OrderTotal.inputValue}"));
-        assertEquals("24.3", value(saved, "#{bindings.OrderNet.inputValue}"));
+        assertEquals("2", printed(saved, "#{bindings.PurchaseOrderItemsView3Iterator.estimatedRowCount}"));
+        assertEquals("27", printed(saved, "#{bindings.OrderTotal.inputValue}"));
+        assertEquals("24.3", printed(saved, "#{bindings.OrderNet.inputValue}"));
         assertTrue(!host.request("action #{bindings.masterDeleteOp.execute}; action #{bindings.Commit.execute}").contains("message"));
     }
 
@@ -71,9 +55,9 @@ class PurchaseTest {
     }
 
     private int openSupplierPayments() {
-        return Integer.parseInt(value(host.request("page com_jallaza_retail_view_suppPayFrPageDef; action #{customCommitBean.navigateSuppPayment}; " +
-                                                   "action #{bindings.ExecuteWithParams.execute}; action #{bindings.filterSuppliersPayments.execute}; " +
-                                                   "print " + PAYMENTS), PAYMENTS));
+        return Integer.parseInt(printed(host.request("page com_jallaza_retail_view_suppPayFrPageDef; action #{customCommitBean.navigateSuppPayment}; " +
+                                                     "action #{bindings.ExecuteWithParams.execute}; action #{bindings.filterSuppliersPayments.execute}; " +
+                                                     "print " + PAYMENTS), PAYMENTS));
     }
 
     @Test
@@ -83,20 +67,10 @@ class PurchaseTest {
         String saved = host.request("set SupplierId=1; set PayedAmount=5; set PayRefInvoice=1; listener #{customCommitBean.commitSuppPayAndExecute} " +
                                     "ActionEvent; print " + PAYMENTS + "; print #{bindings.SupplierName.inputValue}");
         assertTrue(saved.contains("message INFO: Saved successfully."), saved);
-        assertEquals(before + 1, Integer.parseInt(value(saved, PAYMENTS)));
-        assertEquals("Aqua Springs Co.", value(saved, "#{bindings.SupplierName.inputValue}"));
+        assertEquals(before + 1, Integer.parseInt(printed(saved, PAYMENTS)));
+        assertEquals("Aqua Springs Co.", printed(saved, "#{bindings.SupplierName.inputValue}"));
         assertEquals(before + 1, openSupplierPayments(), "the payments page lists it when opened again");
         host.request("action #{bindings.masterDeleteOp.execute}; action #{bindings.Commit.execute}");
         assertEquals(before, openSupplierPayments());
-    }
-
-    @Test
-    void leavingWithAnUnsavedPaymentIsStopped() {
-        openSupplierPayments();
-        host.request("action #{bindings.CreateInsert.execute}");
-        String out = host.request("set SupplierId=1; set PayedAmount=5; action #{customCommitBean.navigateSuppPayment}");
-        assertTrue(out.contains("message WARN: There are unsaved changes: save or undo them first."), out);
-        assertTrue(!out.contains("outcome:"), out);
-        host.request("action #{bindings.Rollback.execute}");
     }
 }

@@ -1,42 +1,26 @@
 package com.jallaza.checkpoint.example;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 39-41: BI Publisher reports from the reports page, streamed by ReportsServlet or downloaded; job 44: program reports. */
-class ReportsTest {
-    static final String REPORTS = "page com_jallaza_checkpoint_view_reportsPageDef; set #{userInfo.orgId}=1; set #{userInfo.userId}=1; " +
-                                  "set #{userInfo.systemId}=1; set #{userInfo.locale}=en";
+class ReportsTest extends LoggedInPageTest {
     private static final String SERVLET = "get com.jallaza.checkpoint.view.utils.ReportsServlet reportName=";
-    private CheckpointHost host;
 
     @BeforeEach
-    void logIn() throws Exception {
-        host = new CheckpointHost();
-        host.request(REPORTS);
-    }
-
-    @AfterEach
-    void close() {
-        host.close();
+    void openReports() {
+        host.request("page com_jallaza_checkpoint_view_reportsPageDef");
     }
 
     /** The text of the PDF the last request gave. */
-    static String pdf(CheckpointHost host) throws Exception {
+    private String pdf() throws Exception {
         try (PDDocument d = PDDocument.load(host.body())) {
             return new PDFTextStripper().getText(d);
         }
-    }
-
-    private static void assertShows(String out, String... parts) {
-        for (String p : parts)
-            assertTrue(out.contains(p), p + " in\n" + out);
     }
 
     /** Job 39: the parameter popup collects the parameters of two reports; the servlet streams each with them. */
@@ -50,7 +34,7 @@ class ReportsTest {
                                  "action #{AdvancedReportsBean.renderInlineFrameForReport}; print #{AdvancedReportsBean.inlineFrame.rendered}"),
                     "print #{AdvancedReportsBean.inlineFrame.rendered} = true");
         assertShows(host.request(SERVLET + "Customers"), "status 200, application/pdf");
-        assertShows(pdf(host), "Report: /Sample Lite/Published Reporting/Retailer/Customers.xdo", "Template: Customers_RTF_en",
+        assertShows(pdf(), "Report: /Sample Lite/Published Reporting/Retailer/Customers.xdo", "Template: Customers_RTF_en",
                     "Locale: en", "CUSTOMER_ID_PARAM=1,2", "LOCALE=en");
 
         host.request("set #{AdvancedReportsBean.reportName}=Inventories; listener #{AdvancedReportsBean.inventoryReportParams} ActionEvent; " +
@@ -58,7 +42,7 @@ class ReportsTest {
                      "listener #{AdvancedReportsBean.startDateChange} ValueChangeEvent id1; " +
                      "set #{AdvancedReportsBean.endDate}=31/03/2025 23:59:00; listener #{AdvancedReportsBean.endateChange} ValueChangeEvent id2");
         assertShows(host.request(SERVLET + "Inventories"), "status 200, application/pdf");
-        String inventories = pdf(host);
+        String inventories = pdf();
         assertShows(inventories, "Retailer/Inventories.xdo", "START_DATE_PARAM=01/03/2025 00:00:00", "END_DATE_PARAM=31/03/2025 23:59:00",
                     "ORG_ID_PARAM=1");
         assertFalse(inventories.contains("CUSTOMER_ID_PARAM"), inventories);
@@ -84,12 +68,12 @@ class ReportsTest {
     void invoicePdfs() throws Exception {
         String order = host.request("page com_jallaza_retail_view_salesOrderFrPageDef; download #{AdvancedReportsBean.printInvoiceAction}; " +
                                     "print #{bindings.OrderId.inputValue}");
-        String orderId = order.replaceAll("(?s).*inputValue} = (\\d+).*", "$1");
-        assertShows(pdf(host), "Retailer/Invoice.xdo", "Template: Invoice_RTF_en", "ORDER_ID_PARAM=" + orderId + "\n");
+        assertShows(pdf(), "Retailer/Invoice.xdo", "Template: Invoice_RTF_en",
+                    "ORDER_ID_PARAM=" + printed(order, "#{bindings.OrderId.inputValue}") + "\n");
         host.request("page com_jallaza_checkpoint_view_reportsPageDef; set #{AdvancedReportsBean.reportName}=Customers; " +
                      "listener #{AdvancedReportsBean.onSelectParam} ValueChangeEvent paramsSelect null #{[1,2]}; " +
                      "download #{AdvancedReportsBean.printInvoiceActionCust}");
-        assertShows(pdf(host), "Retailer/Invoice.xdo", "ORDER_ID_PARAM=1,2", "LOCALE=en");
+        assertShows(pdf(), "Retailer/Invoice.xdo", "ORDER_ID_PARAM=1,2", "LOCALE=en");
     }
 
     /** Job 41: two TOE reports with their parameters; the print refused without a TOE header; report change and reset. */
@@ -99,13 +83,13 @@ class ReportsTest {
                                  "listener #{AdvancedReportsBean.exportprgActionListener} ActionEvent value; " +
                                  "download #{AdvancedReportsBean.openInvoiceReportAction}; print #{AdvancedReportsBean.printToeType}"),
                     "script customHandler();", "printToeType} = values");
-        assertShows(pdf(host), "/New_Sang_2016/3.Report_SecondaryAdditional", "Template: untitled", "Locale: ar", "SEC_SPEC=7",
+        assertShows(pdf(), "/New_Sang_2016/3.Report_SecondaryAdditional", "Template: untitled", "Locale: ar", "SEC_SPEC=7",
                     "startDate=01/01/2025", "endDate=31/01/2025");
         assertShows(host.request("set ReportName=1; set ToeHeaderId=5; set #{AdvancedReportsBean.rbtTOEname}=xunit; " +
                                  "listener #{AdvancedReportsBean.exportprgActionListener} ActionEvent app; " +
                                  "download #{AdvancedReportsBean.openInvoiceReportAction}; print #{AdvancedReportsBean.rbtTOEname}"),
                     "script customHandler();", "rbtTOEname} = null");
-        assertShows(pdf(host), "/New_Sang_2016/1.TOE_PrintOut/1.TOE_PrintOutFainal.xdo", "xTOE_header=5", "xunit=Y", "xall=N");
+        assertShows(pdf(), "/New_Sang_2016/1.TOE_PrintOut/1.TOE_PrintOutFainal.xdo", "xTOE_header=5", "xunit=Y", "xall=N");
 
         assertShows(host.request("set ReportName=2; listener #{AdvancedReportsBean.changeRepVLC} ValueChangeEvent reportName 1 " +
                                  "#{bindings.ReportName.inputValue}; print #{bindings.ToeHeaderType.inputValue}; " +

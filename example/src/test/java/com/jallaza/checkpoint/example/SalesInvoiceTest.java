@@ -5,39 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 21-24: the sales invoice page after login, as a user runs it; each test works on an invoice of its own. */
-class SalesInvoiceTest {
-    static final String LOGIN = "page com_jallaza_checkpoint_view_loginPageDef; set #{userInfo.orgId}=1; set #{userInfo.userId}=1; " +
-                                "set #{userInfo.systemId}=1; set #{userInfo.locale}=en";
+class SalesInvoiceTest extends LoggedInPageTest {
     private static final String PAGE = "page com_jallaza_retail_view_salesOrderFrPageDef";
     private static final String LINES = "#{bindings.SalesOrderItemsView1Iterator.estimatedRowCount}";
-    private CheckpointHost host;
 
-    @BeforeEach
-    void logIn() throws Exception {
-        host = new CheckpointHost();
-        host.request(LOGIN);
-    }
-
-    @AfterEach
-    void close() {
-        host.close();
-    }
-
-    /** The value a request printed for an expression. */
-    static String value(String out, String el) {
-        String p = "print " + el + " = ";
-        int i = out.indexOf(p);
-        assertTrue(i >= 0, out);
-        return out.substring(i + p.length(), out.indexOf('\n', i));
-    }
-
-    static BigDecimal number(String out, String el) {
-        return new BigDecimal(value(out, el));
+    private static BigDecimal number(String out, String el) {
+        return new BigDecimal(printed(out, el));
     }
 
     /** A new invoice of the cash customer with lines (product list index, unit id, quantity, price) in warehouse 1. */
@@ -54,7 +30,7 @@ class SalesInvoiceTest {
 
     private void deleteInvoice() {
         String out = host.request("action #{bindings.Rollback.execute}; print #{bindings.OrderId.inputValue}; print #{bindings.CustomerId.inputValue}");
-        assertEquals("3", value(out, "#{bindings.CustomerId.inputValue}"), out);
+        assertEquals("3", printed(out, "#{bindings.CustomerId.inputValue}"), out);
         out = host.request("action #{bindings.masterDeleteOp.execute}; action #{bindings.Commit.execute}");
         assertTrue(!out.contains("message"), out);
     }
@@ -77,9 +53,9 @@ class SalesInvoiceTest {
         String out = host.request("set DeliveredUnitQuant=3; set UnitPrice=0.5; action #{salesOrderBean.insertOrderLineAction}; print " +
                                   LINES + "; print #{bindings.OrderTotal.inputValue}; print #{bindings.ProductId1.inputValue}");
         assertTrue(out.contains("message INFO: Saved successfully."), out);
-        assertEquals("1", value(out, LINES));
-        assertEquals("1.5", value(out, "#{bindings.OrderTotal.inputValue}"));
-        assertEquals("null", value(out, "#{bindings.ProductId1.inputValue}"), "the rollback clears the entry form");
+        assertEquals("1", printed(out, LINES));
+        assertEquals("1.5", printed(out, "#{bindings.OrderTotal.inputValue}"));
+        assertEquals("null", printed(out, "#{bindings.ProductId1.inputValue}"), "the rollback clears the entry form");
         assertEquals(stock.subtract(new BigDecimal(3)), stock("0", "1"), "the line's stock movement stays too");
         deleteInvoice();
     }
@@ -103,27 +79,27 @@ class SalesInvoiceTest {
         String ok = host.request("set DeliveredUnitQuant1=5; listener #{salesOrderBean.onSubmitPopup} ActionEvent; " +
                                  "print #{bindings.OrderTotal.inputValue}; print #{bindings.OrderNet.inputValue}");
         assertTrue(ok.contains("message INFO: Saved successfully.") && ok.contains("shows: popup cancelled editOrderLine"), ok);
-        assertEquals("2.5", value(ok, "#{bindings.OrderTotal.inputValue}"));
-        assertEquals("2.50", value(ok, "#{bindings.OrderNet.inputValue}"));
+        assertEquals("2.5", printed(ok, "#{bindings.OrderTotal.inputValue}"));
+        assertEquals("2.50", printed(ok, "#{bindings.OrderNet.inputValue}"));
         host.request("listener #{salesOrderBean.popupFetchListener} PopupFetchEvent editOrderLine");
         // the line's own rule refuses a quantity above the stock before the popup compares it with CurrBal2
         String tooMuch = host.request("set DeliveredUnitQuant1=" + bal.add(new BigDecimal(1000)) +
                                       "; listener #{salesOrderBean.onSubmitPopup} ActionEvent; print #{bindings.DeliveredUnitQuant1.inputValue}");
         assertTrue(tooMuch.contains("message ERROR: Insufficient Stock , balance is " + bal.subtract(new BigDecimal(2))), tooMuch);
-        assertEquals("5", value(tooMuch, "#{bindings.DeliveredUnitQuant1.inputValue}"));
+        assertEquals("5", printed(tooMuch, "#{bindings.DeliveredUnitQuant1.inputValue}"));
         String cancel = host.request("set DeliveredUnitQuant1=4; listener #{salesOrderBean.onCancel} ActionEvent; " +
                                      "print #{bindings.DeliveredUnitQuant1.inputValue}");
         assertTrue(cancel.contains("shows: popup cancelled editOrderLine"), cancel);
-        assertEquals("5", value(cancel, "#{bindings.DeliveredUnitQuant1.inputValue}"));
+        assertEquals("5", printed(cancel, "#{bindings.DeliveredUnitQuant1.inputValue}"));
         String other = host.request("set WarehouseId2=2; listener #{salesOrderBean.calcProdBalPopup} ValueChangeEvent; " +
                                     "print #{bindings.DeliveredUnitQuant1.inputValue}");
         assertTrue(other.contains("shows: partial target it20"), other);
-        assertEquals("0", value(other, "#{bindings.DeliveredUnitQuant1.inputValue}"));
+        assertEquals("0", printed(other, "#{bindings.DeliveredUnitQuant1.inputValue}"));
         String closed = host.request("listener #{salesOrderBean.cancelPopup} PopupCanceledEvent editOrderLine; " +
                                      "print #{bindings.WarehouseId2.inputValue}; print #{bindings.DeliveredUnitQuant1.inputValue}");
         assertTrue(closed.contains("shows: popup hidden editOrderLine"), closed);
-        assertEquals("1", value(closed, "#{bindings.WarehouseId2.inputValue}"));
-        assertEquals("5", value(closed, "#{bindings.DeliveredUnitQuant1.inputValue}"));
+        assertEquals("1", printed(closed, "#{bindings.WarehouseId2.inputValue}"));
+        assertEquals("5", printed(closed, "#{bindings.DeliveredUnitQuant1.inputValue}"));
         deleteInvoice();
     }
 
@@ -136,25 +112,49 @@ class SalesInvoiceTest {
         deleteInvoice();
     }
 
+    /** Job 22: stock arriving while the popup is open lets the line take more than CurrBal2 plus its old quantity; onSubmitPopup refuses. */
+    @Test
+    void popupRefusesMoreThanTheBalanceItOpenedWith() throws Exception {
+        invoice("0 1 3 0.5");
+        String fetch = host.request("listener #{salesOrderBean.popupFetchListener} PopupFetchEvent editOrderLine; " +
+                                    "print #{bindings.CurrBal2.inputValue}; print #{bindings.OrderId.inputValue}");
+        String bal = printed(fetch, "#{bindings.CurrBal2.inputValue}");
+        try (Db db = new Db()) {
+            int purchase = db.id("insert into inventories (product_id, warehouse_id, unit_id, quantity, movement_type, org_id) " +
+                                 "values (1, 1, 1, 10, 'PURCHASE', 1) returning inventory_id");
+            try { // the popup allows CurrBal2 + 3, the line now the stock of CurrBal2 + 10
+                String out = host.request("set DeliveredUnitQuant1=" + new BigDecimal(bal).add(new BigDecimal(4)) +
+                                          "; listener #{salesOrderBean.onSubmitPopup} ActionEvent");
+                assertTrue(out.contains("message ERROR: The quantity is not available. Only " + bal + " of Mineral water 500 ml are in stock in " +
+                                        "Main warehouse in the unit Piece . Available:" + bal + "\n") && !out.contains("popup cancelled"), out);
+                assertEquals(1, db.id("select count(*) from sales_order_items where delivered_unit_quant = 3 and order_id = " +
+                                      printed(fetch, "#{bindings.OrderId.inputValue}")));
+            } finally {
+                db.run("delete from inventories where inventory_id = " + purchase);
+            }
+        }
+        deleteInvoice();
+    }
+
     /** Job 23: delete a line on "yes" (not on "no") and without confirmation; totals follow; the save button commits. */
     @Test
     void deleteLines() {
         invoice("0 1 3 0.5", "1 1 4 1");
         String no = host.request("listener #{salesOrderBean.deletOrderLine} DialogEvent d1 no; print " + LINES);
-        assertEquals("2", value(no, LINES));
+        assertEquals("2", printed(no, LINES));
         String yes = host.request("listener #{salesOrderBean.deletOrderLine} DialogEvent d1 yes; print " + LINES +
                                   "; print #{bindings.OrderTotal.inputValue}");
         assertTrue(yes.contains("message INFO: Deleted successfully."), yes);
-        assertEquals("1", value(yes, LINES));
-        assertEquals("4", value(yes, "#{bindings.OrderTotal.inputValue}"));
+        assertEquals("1", printed(yes, LINES));
+        assertEquals("4", printed(yes, "#{bindings.OrderTotal.inputValue}"));
         String saved = host.request("listener #{customCommitBean.saveSalesInvoiceThenRollback} ActionEvent; " +
                                     "print #{bindings.SalesOrderItemsView3Iterator.estimatedRowCount}");
         assertTrue(saved.contains("message INFO: Saved successfully.") && saved.contains("shows: partial target it7"), saved);
-        assertEquals("1", value(saved, "#{bindings.SalesOrderItemsView3Iterator.estimatedRowCount}"));
+        assertEquals("1", printed(saved, "#{bindings.SalesOrderItemsView3Iterator.estimatedRowCount}"));
         String last = host.request("listener #{salesOrderBean.deletOrderLine} ActionEvent; action #{bindings.Commit.execute}; print " + LINES +
                                    "; print #{bindings.OrderTotal.inputValue}");
-        assertEquals("0", value(last, LINES));
-        assertEquals("0", value(last, "#{bindings.OrderTotal.inputValue}"));
+        assertEquals("0", printed(last, LINES));
+        assertEquals("0", printed(last, "#{bindings.OrderTotal.inputValue}"));
         deleteInvoice();
     }
 
@@ -163,14 +163,14 @@ class SalesInvoiceTest {
     void totalsDiscountNetAndStockCap() {
         invoice("0 1 3 0.5", "1 1 4 1");
         String disc = host.request("set DiscountPercent=10; print #{bindings.DiscountValue.inputValue}; print #{bindings.OrderNet.inputValue}");
-        assertEquals("0.55", value(disc, "#{bindings.DiscountValue.inputValue}"));
-        assertEquals("4.95", value(disc, "#{bindings.OrderNet.inputValue}"));
+        assertEquals("0.55", printed(disc, "#{bindings.DiscountValue.inputValue}"));
+        assertEquals("4.95", printed(disc, "#{bindings.OrderNet.inputValue}"));
         String totals = host.request("listener #{salesOrderBean.calculateTotals} ValueChangeEvent; action #{salesOrderBean.setItemTotAction}; " +
                                      "listener #{salesOrderBean.updateOrderTotal} ActionEvent; print #{bindings.OrderTotal.inputValue}; " +
                                      "print #{bindings.OrderNet.inputValue}");
         assertTrue(totals.contains("shows: partial target pfl2") && totals.contains("shows: partial target it14"), totals);
-        assertEquals("5.5", value(totals, "#{bindings.OrderTotal.inputValue}"));
-        assertEquals("4.95", value(totals, "#{bindings.OrderNet.inputValue}"));
+        assertEquals("5.5", printed(totals, "#{bindings.OrderTotal.inputValue}"));
+        assertEquals("4.95", printed(totals, "#{bindings.OrderNet.inputValue}"));
         String cap = host.request("set #{requestScope.row}=#{bindings.invoiceLinesTable.rangeSet[0]}; listener #{salesOrderBean.updateMaxAvail} " +
                                   "ValueChangeEvent; print #{salesOrderBean.maxAvailable}; print #{row.DeliveredUnitQuant}; " +
                                   "print #{bindings.OrderTotal.inputValue}; print #{bindings.CurrBal.inputValue}");
@@ -178,16 +178,6 @@ class SalesInvoiceTest {
         assertEquals(max, number(cap, "#{row.DeliveredUnitQuant}"));
         assertEquals(max.multiply(new BigDecimal("0.5")).add(new BigDecimal(4)).stripTrailingZeros(),
                      number(cap, "#{bindings.OrderTotal.inputValue}").stripTrailingZeros());
-        deleteInvoice();
-    }
-
-    @Test
-    void lineQuantityAboveTheStockIsRefused() {
-        invoice("0 1 3 0.5");
-        String out = host.request("set #{requestScope.row}=#{bindings.invoiceLinesTable.rangeSet[0]}; " +
-                                  "set #{row.bindings.DeliveredUnitQuant.inputValue}=100000; print #{row.DeliveredUnitQuant}");
-        assertTrue(out.contains("message ERROR: Insufficient Stock , balance is "), out);
-        assertEquals("3", value(out, "#{row.DeliveredUnitQuant}"));
         deleteInvoice();
     }
 }

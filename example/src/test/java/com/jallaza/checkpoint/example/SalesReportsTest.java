@@ -1,26 +1,24 @@
 package com.jallaza.checkpoint.example;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 42 and 43 over sales of a customer made for the test, in June 2030 (a month no seeded row uses). */
-class SalesReportsTest {
+class SalesReportsTest extends LoggedInPageTest {
     private static final String TRANS = "page com_jallaza_retail_view_allCustomersSalesTransPageDef; " +
         "listener #{allCustomersSalesTransBean.processTransFilterQuery} QueryEvent CustomersSalesTransDataReportingDetailsCriteriaQuery OrderDate=";
     private static final String TOTALS = "; print #{bindings.CustomersSalesTransDataReportingDetails1Iterator.estimatedRowCount}" +
         "; print #{bindings.CustomersSalesTransDataReportingDetails1Iterator.currentRow.totalSales}" +
         "; print #{allCustomersSalesTransBean.orderNetOutput}; print #{allCustomersSalesTransBean.payedAmountOutput}";
-    private CheckpointHost host;
     private Db db;
     private int customer, warehouse, pool;
 
     /** Invoices of 10 June 2030 15:00 (100, paid 40: 24 pieces of product 1 for 60, 10 of product 2 for 40) and 20 June (50, paid). */
     @BeforeEach
-    void salesAndLogIn() throws Exception {
+    void sales() throws Exception {
         db = new Db();
         int[] made = db.customerWithSale("Report customer " + System.nanoTime(), "2030-06-20", "50");
         customer = made[0];
@@ -31,8 +29,6 @@ class SalesReportsTest {
         db.line(order, warehouse, 2, 10, "40");
         pool = db.id("insert into sales_pools (sales_pool_specs, org_id) values ('Report pool', 1) returning sales_pool_id");
         db.run("insert into sales_pools_customers (sales_pool_id, customer_id) values (" + pool + ", " + customer + ")");
-        host = new CheckpointHost();
-        host.request(ReportsTest.REPORTS);
     }
 
     @AfterEach
@@ -41,11 +37,6 @@ class SalesReportsTest {
         db.remove(customer, warehouse);
         db.run("delete from sales_pools where sales_pool_id = " + pool);
         db.close();
-    }
-
-    private static void assertShows(String out, String... parts) {
-        for (String p : parts)
-            assertTrue(out.contains(p), p + " in\n" + out);
     }
 
     /** Job 42: the search by dates (the end day included) with its totals; a start after the end or a missing date is refused. */

@@ -26,16 +26,18 @@ public class JUCtrlAttrsBinding extends DCControlBinding implements AttributeBin
     public void setAttributeValue(Object value) {
         Row r = getDCIteratorBinding().getCurrentRow();
         if (r != null)
-            set(r, attribute, value);
+            set(r, attribute, value, container);
     }
 
     /** Sets an attribute of the row, converted to its type as ADF does; a rule the row refuses is reported as the page
      *  would show it. */
-    protected void set(Row r, String name, Object value) {
+    static void set(Row r, String name, Object value, DCBindingContainer container) {
         try {
             AttributeDef ad = r instanceof ViewRowImpl ? ((ViewRowImpl)r).getViewObject().findAttributeDef(name) : null;
             r.setAttribute(name, ad == null ? value : TypeFactory.getInstance(ad.getJavaType(), value));
         } catch (JboException e) {
+            if (container == null)
+                throw e;
             container.reportException(e);
         }
     }

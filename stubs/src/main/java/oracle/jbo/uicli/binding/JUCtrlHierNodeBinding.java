@@ -7,7 +7,6 @@ import java.util.Collections;
 import java.util.Set;
 
 import oracle.adf.model.binding.DCBindingContainer;
-import oracle.jbo.JboException;
 import oracle.jbo.Row;
 
 public class JUCtrlHierNodeBinding extends AbstractMap<String, Object> {
@@ -82,15 +81,7 @@ public class JUCtrlHierNodeBinding extends AbstractMap<String, Object> {
         }
 
         public void setInputValue(Object value) {
-            oracle.jbo.AttributeDef ad = row instanceof oracle.jbo.server.ViewRowImpl ?
-                ((oracle.jbo.server.ViewRowImpl)row).getViewObject().findAttributeDef(name) : null;
-            try {
-                row.setAttribute(name, ad == null ? value : oracle.jbo.domain.TypeFactory.getInstance(ad.getJavaType(), value));
-            } catch (JboException e) {
-                if (container == null)
-                    throw e;
-                container.reportException(e);
-            }
+            JUCtrlAttrsBinding.set(row, name, value, container);
         }
     }
 }

@@ -78,6 +78,6 @@ public class JUCtrlListBinding extends JUCtrlAttrsBinding {
         setAttributeValue(chosen == null ? null : items.get(i).getValue());
         Row r = getDCIteratorBinding().getCurrentRow();
         for (int k = 0; r != null && k < derived.size(); k++)
-            set(r, derived.get(k), chosen == null ? null : chosen.getAttribute(derivedFrom.get(k)));
+            set(r, derived.get(k), chosen == null ? null : chosen.getAttribute(derivedFrom.get(k)), container);
     }
 }

@@ -11,19 +11,6 @@ import javax.servlet.http.HttpServletRequest;
 
 public class IpMac {
 
-    private static final String[] CLIENT_IP_HEADERS = {
-        "X-Forwarded-For",
-        "Proxy-Client-IP",
-        "WL-Proxy-Client-IP",
-        "HTTP_X_FORWARDED_FOR",
-        "HTTP_X_FORWARDED",
-        "HTTP_X_CLUSTER_CLIENT_IP",
-        "HTTP_CLIENT_IP",
-        "HTTP_FORWARDED_FOR",
-        "HTTP_FORWARDED",
-        "HTTP_VIA",
-        "REMOTE_ADDR" };
-
     private static final String[] BOARD_ID_FILES = {
         "/sys/class/dmi/id/board_serial",
         "/sys/class/dmi/id/product_uuid" };
@@ -37,14 +24,10 @@ public class IpMac {
         super();
     }
 
-    /** The client's address: the first address of a proxy header when there is one, else the remote address. */
+    /** The client's address: the first one a proxy forwarded, else the remote address. */
     public static String getIpAddr(HttpServletRequest request) {
-        for (String header : CLIENT_IP_HEADERS) {
-            String ip = request.getHeader(header);
-            if (ip != null && ip.length() != 0 && !"unknown".equalsIgnoreCase(ip))
-                return ip.split(",")[0].trim();
-        }
-        return request.getRemoteAddr();
+        String forwarded = request.getHeader("X-Forwarded-For");
+        return forwarded == null || forwarded.isEmpty() ? request.getRemoteAddr() : forwarded.split(",")[0].trim();
     }
 
     /** This machine's motherboard id, or "" when none can be read. */
