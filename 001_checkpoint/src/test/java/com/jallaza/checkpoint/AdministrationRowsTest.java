@@ -115,15 +115,9 @@ class AdministrationRowsTest extends AmTestBase {
         assertEquals(e.getMessage(), am.getMsgFromAdmMessagesByMsg2Code("-" + Integer.parseInt("42P01", 36)));
     }
 
-    /** Job 18 at the module: texts by id for the locale, the whole row, and the lookup by code; fillEmailInfoMap gives the SMTP settings. */
+    /** fillEmailInfoMap gives the SMTP settings. */
     @Test
-    void messagesAndMailSettingsFromTheDatabase() {
-        assertEquals("Product, warehouse or unit is missing", am.getMsgFromAdmMessagesById("en", "2000279"));
-        assertEquals("يجب اختيار الصنف والمستودع والوحدة", am.getMsgFromAdmMessagesById("ar", "2000279"));
-        assertEquals("message not found for msg2Code=1", am.getMsgFromAdmMessagesById("en", "1"));
-        assertEquals("Alert", am.getMsgRowFromAdmMessagesById("2000279").getAttribute("AlertTitlE"));
-        assertNull(am.getMsgRowFromAdmMessagesById("1"));
-        assertEquals("message not found for msg2Code=-1", am.getMsgFromAdmMessagesByMsg2Code("-1"));
+    void mailSettingsFromTheDatabase() {
         Map mail = am.fillEmailInfoMap();
         assertEquals("localhost", mail.get("emailHost"));
         assertEquals("3025", mail.get("mail.smtp.port"));

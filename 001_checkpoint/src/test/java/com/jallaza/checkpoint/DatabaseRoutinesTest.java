@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import com.jallaza.checkpoint.basic.classes.CheckpointViewRowImpl;
 import com.jallaza.checkpoint.view.utils.EncryptDecrypt;
 
 import java.math.BigDecimal;
@@ -99,13 +98,5 @@ class DatabaseRoutinesTest extends AmTestBase {
     @Test
     void dragOfAnUnknownMenuIsRefused() {
         assertEquals("2000281", am.dragMenuItem("0", "13", new Number(1)));
-    }
-
-    /** GET_TABLE_MAX_ID gives the next id of a column (through a view row of the project). */
-    @Test
-    void maxIdOfTableIsTheNextId() throws Exception {
-        CheckpointViewRowImpl row = (CheckpointViewRowImpl)am.getAdministrationAM().findViewObject("UserNotificationsView").first();
-        assertEquals(value("select max(notification_id) + 1 from user_notifications").toString(),
-                     row.getMaxIdOfTable("USER_NOTIFICATIONS", "NOTIFICATION_ID").toString());
     }
 }

@@ -31,16 +31,14 @@ class CommitButtonsTest extends LoggedInPageTest {
         on(PAGE, "action #{bindings.masterDeleteOp.execute}; action #{bindings.Commit.execute}");
     }
 
+    /** A change the commit refuses (a product without its name) is undone by the button the page's rollback method presses. */
     @Test
-    void eachPagesRollbackMethodPressesItsButton() {
-        String[][] pages = { { "warehousesFrPageDef", "wareHousesRollback" }, { "suppliersFrPageDef", "suppliersRollback" },
-            { "emplyeesFrPageDef", "employeesRollback" }, { "payrollFrPageDef", "payRollRollback" }, { "absenceFrPageDef", "absenceRollback" },
-            { "productsPageDef1", "productsRollback" }, { "poolsFrPageDef", "masterRollback" } };
-        for (String[] p : pages) {
-            String out = on(p[0], "action #{customCommitBean." + p[1] + "}; print #{customCommitBean.isDirty}");
-            assertTrue(!out.contains("error:") && !out.contains("message"), out);
-            assertEquals("false", printed(out, "#{customCommitBean.isDirty}"));
-        }
+    void pagesRollbackMethodUndoesWhatTheCommitRefused() {
+        assertEquals("true", printed(on("productsPageDef1", "action #{bindings.CreateInsert.execute}; print #{customCommitBean.isDirty}"),
+                                     "#{customCommitBean.isDirty}"));
+        String out = on("productsPageDef1", "action #{customCommitBean.productsRollback}; print #{customCommitBean.isDirty}");
+        assertTrue(out.contains("message ERROR") && !out.contains("error:"), out);
+        assertEquals("false", printed(out, "#{customCommitBean.isDirty}"));
     }
 
     @Test

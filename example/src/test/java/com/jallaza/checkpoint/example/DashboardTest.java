@@ -1,6 +1,9 @@
 package com.jallaza.checkpoint.example;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
@@ -37,8 +40,11 @@ class DashboardTest extends LoggedInPageTest {
                     "Highcharts.chart('maxLineChartContainer'", "popup shown barPopup", "Highcharts.chart('maxBarChartContainer'",
                     "popup shown p1", "Highcharts.chart('maxColmunChartContainer'", "Highcharts.chart('pieChartContainer'");
         assertFalse(host.request("listener #{dashboardBean.lineDisclosure} DisclosureEvent pb2 false").contains("Highcharts"));
-        assertShows(host.request("print #{bindings.testCallPrepared.execute()[0]}; print #{bindings.testCallPrepared.result[1]}"),
-                    "'SALES'", "'RECEIVABLE_DUES'", "'PURCHASES'", "'TREASURY_BALANCE'", "'FINANCIAL_STAT'", "result[1]} = ");
+        String call = host.request("print #{bindings.testCallPrepared.execute()[0]}; print #{bindings.testCallPrepared.result[1]}");
+        assertShows(call, "'SALES'", "'RECEIVABLE_DUES'", "'PURCHASES'", "'TREASURY_BALANCE'", "'FINANCIAL_STAT'");
+        String sales = printed(call, "#{bindings.testCallPrepared.result[1]}").split(", ")[
+            Arrays.asList(printed(call, "#{bindings.testCallPrepared.execute()[0]}").split(", ")).indexOf("'SALES'")];
+        assertEquals(1, count("select count(*) from (select sum(order_net) s from sales_trans) t where s = " + sales), call);
         assertFalse(host.request("set #{userInfo.orgId}=2; action #{dashboardBean.filterCharts}").contains("Highcharts"));
     }
 

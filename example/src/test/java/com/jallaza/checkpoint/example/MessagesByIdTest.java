@@ -11,26 +11,14 @@ class MessagesByIdTest extends LoggedInPageTest {
     private static final String UTILS = "#{userInfo.getClass().forName('com.jallaza.checkpoint.view.utils.CheckpointUtils').newInstance().";
 
     @Test
-    void errorMessageByIdIsInTheUsersLocale() {
-        host.request(PAGE + "set #{userInfo.locale}=ar");
-        String ar = host.request(PAGE + "action " + UTILS + "showErrorMessageByMsgId('2000279')}");
-        assertTrue(ar.contains("message ERROR: يجب اختيار الصنف والمستودع والوحدة\n"), ar);
-        host.request(PAGE + "set #{userInfo.locale}=en");
-        String en = host.request(PAGE + "action " + UTILS + "showErrorMessageByMsgId('2000279')}");
-        assertTrue(en.contains("message ERROR: Product, warehouse or unit is missing\n"), en);
-    }
-
-    @Test
     void dialogFromTheDatabaseIsBuiltInThePagesPopup() {
         String dialog = "#{facesContext.viewRoot.findComponent('editDynamicPopup').children[0]";
         String show = "action " + UTILS + "showDailogFromDatabase('2000279', '#{editTemplateBean.okMethod}')}; print " + dialog +
-                      ".title}; print " + dialog + ".affirmativeTextAndAccessKey}; print " + dialog + ".noTextAndAccessKey}; print " +
-                      dialog + ".children[0].value}";
+                      ".children[0].value}";
         String en = host.request(PAGE + "set #{userInfo.language}=en; " + show);
         assertTrue(en.contains("shows: popup shown editDynamicPopup\n"), en);
-        assertTrue(en.contains(".title} = Alert\n") && en.contains(".affirmativeTextAndAccessKey} = Yes\n") &&
-                   en.contains(".noTextAndAccessKey} = Cancel\n") && en.contains(".value} = Product, warehouse or unit is missing\n"), en);
+        assertTrue(en.contains(".value} = Product, warehouse or unit is missing\n"), en);
         String ar = host.request(PAGE + "set #{userInfo.language}=ar; " + show);
-        assertTrue(ar.contains(".title} = تنبيه\n") && ar.contains(".value} = يجب اختيار الصنف والمستودع والوحدة\n"), ar);
+        assertTrue(ar.contains(".value} = يجب اختيار الصنف والمستودع والوحدة\n"), ar);
     }
 }

@@ -109,6 +109,9 @@ class SalesInvoiceTest extends LoggedInPageTest {
         host.request("listener #{salesOrderBean.popupFetchListener} PopupFetchEvent editOrderLine");
         String out = host.request("set DeliveredUnitQuant1=0; listener #{salesOrderBean.onSubmitPopup} ActionEvent");
         assertTrue(out.contains("message ERROR: Quantity must be more than zero"), out);
+        host.request("set #{userInfo.locale}=ar");
+        out = host.request("set DeliveredUnitQuant1=0; listener #{salesOrderBean.onSubmitPopup} ActionEvent");
+        assertTrue(out.contains("message ERROR: يجب أن تكون الكمية أكبر من صفر\n"), out);
         deleteInvoice();
     }
 
