@@ -5,16 +5,10 @@ import java.sql.Connection;
 import java.sql.SQLException;
 
 public class ARRAY {
-    private final ArrayDescriptor descriptor;
     private final Object elements;
 
     public ARRAY(ArrayDescriptor descriptor, Connection conn, Object elements) throws SQLException {
-        this.descriptor = descriptor;
         this.elements = elements;
-    }
-
-    public String getSQLTypeName() {
-        return descriptor.getName();
     }
 
     public Object getArray() {

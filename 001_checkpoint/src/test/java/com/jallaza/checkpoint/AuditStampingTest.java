@@ -4,14 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.sql.Timestamp;
 
 import oracle.jbo.Row;
 import oracle.jbo.ViewObject;
-import oracle.jbo.client.Configuration;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,8 +26,8 @@ class AuditStampingTest extends AmTestBase {
     }
 
     /** CREATE_USER, LAST_CHANGE_USER, CREATE_DATE, LAST_CHANGE_DATE, STATUS, CUST_NAME, CUST_PHONE as committed. */
-    private static Object[] columns(Object customerId) throws Exception {
-        try (Connection c = Configuration.connect(); Statement st = c.createStatement();
+    private Object[] columns(Object customerId) throws Exception {
+        try (Statement st = am.getDBTransaction().createStatement(0);
              ResultSet rs = st.executeQuery("select create_user, last_change_user, create_date, last_change_date, status, cust_name, " +
                                             "cust_phone from customers where customer_id = " + customerId)) {
             rs.next();
@@ -64,9 +62,7 @@ class AuditStampingTest extends AmTestBase {
     void lockRefreshesAndRetriesWhenTheRowChangedBehindIt() throws Exception {
         Row row = newCustomer();
         Object id = row.getAttribute("CustomerId");
-        try (Connection other = Configuration.connect(); Statement st = other.createStatement()) {
-            st.executeUpdate("update customers set cust_name = 'Renamed elsewhere' where customer_id = " + id);
-        }
+        value("update customers set cust_name = 'Renamed elsewhere' where customer_id = " + id + " returning 1");
         row.setAttribute("CustPhone", "0791234567");
         am.getDBTransaction().commit();
         Object[] after = columns(id);

@@ -25,10 +25,6 @@ public final class TaskFlowId implements Serializable {
         return new TaskFlowId(fullyQualifiedName.substring(0, hash), fullyQualifiedName.substring(hash + 1));
     }
 
-    public String getDocumentName() {
-        return documentName;
-    }
-
     public String getLocalTaskFlowId() {
         return localTaskFlowId;
     }

@@ -16,7 +16,7 @@ public class Configuration {
     }
 
     /** A setting from a system property or the environment: CHECKPOINT_DB_URL, CHECKPOINT_DB_USER, CHECKPOINT_DB_PASSWORD. */
-    public static String setting(String name, String dflt) {
+    private static String setting(String name, String dflt) {
         String v = System.getProperty(name);
         if (v == null)
             v = System.getenv(name);

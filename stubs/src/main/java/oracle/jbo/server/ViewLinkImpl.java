@@ -8,12 +8,10 @@ import org.w3c.dom.Element;
 public class ViewLinkImpl {
     private final String name;
     private final ViewObjectImpl source;
-    private final ViewObjectImpl destination;
 
     ViewLinkImpl(String name, ViewObjectImpl source, ViewObjectImpl destination) {
         this.name = name;
         this.source = source;
-        this.destination = destination;
     }
 
     public String getName() {
@@ -22,10 +20,6 @@ public class ViewLinkImpl {
 
     public ViewObjectImpl getSource() {
         return source;
-    }
-
-    public ViewObjectImpl getDestination() {
-        return destination;
     }
 
     /** A view link definition: the source end's and the destination end's views, attributes and cardinality. */

@@ -594,10 +594,6 @@ public class ViewObjectImpl implements ViewObject {
             applied.add(criteria);
     }
 
-    public void setWhereClause(String where) {
-        this.whereClause = where;
-    }
-
     public void addWhereClause(String where) {
         this.whereClause = whereClause == null ? where : "(" + whereClause + ") AND (" + where + ")";
     }

@@ -3,11 +3,9 @@ package weblogic.security.services;
 
 import java.io.IOException;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.Properties;
 
 import javax.security.auth.Subject;
 import javax.security.auth.callback.Callback;
@@ -19,6 +17,8 @@ import javax.security.auth.login.FailedLoginException;
 import javax.security.auth.login.LoginException;
 
 import com.sun.security.auth.UserPrincipal;
+
+import oracle.jbo.client.Configuration;
 
 public final class Authentication {
     private static final String QUERY = "select 1 from ADM_USERS where USER_NAME = ? and PASSWORD = ?";
@@ -40,10 +40,7 @@ public final class Authentication {
         if (user == null || secret == null) {
             throw new FailedLoginException("user name and password are required");
         }
-        Properties props = new Properties();
-        props.setProperty("user", setting("CHECKPOINT_DB_USER", "checkpoint"));
-        props.setProperty("password", setting("CHECKPOINT_DB_PASSWORD", "checkpoint"));
-        try (Connection con = DriverManager.getConnection(setting("CHECKPOINT_DB_URL", "jdbc:postgresql://localhost:5432/checkpoint"), props);
+        try (Connection con = Configuration.connect();
              PreparedStatement ps = con.prepareStatement(QUERY)) {
             ps.setString(1, user);
             ps.setString(2, new String(secret));
@@ -58,13 +55,5 @@ public final class Authentication {
         Subject subject = new Subject();
         subject.getPrincipals().add(new UserPrincipal(user));
         return subject;
-    }
-
-    private static String setting(String name, String defaultValue) {
-        String value = System.getProperty(name);
-        if (value == null || value.isEmpty()) {
-            value = System.getenv(name);
-        }
-        return value == null || value.isEmpty() ? defaultValue : value;
     }
 }

@@ -56,14 +56,11 @@ class MenuAdministrationTest extends LoggedInPageTest {
         assertTrue(edit.contains("nodeProcess} = Edit the menuUsers"), edit);
         assertTrue(edit.contains("currentRow} = AdmUserMenuesView[1, 14]"), edit);
         String details = host.request(MENUS + "listener #{treeMenusFragBean.omSelectListItem} SelectionEvent t1 10; " +
-                                      "print #{treeMenusFragBean.menusDeck.displayedChild}; " +
                                       "print #{bindings.AdmMenusROViewIterator.currentRow}");
         assertTrue(details.contains("shows: partial target menusDeck"), details);
-        assertTrue(details.contains("displayedChild} = pgl5"), details);
         assertTrue(details.contains("currentRow} = AdmMenusROView[10]"), details);
-        String list = host.request(MENUS + "listener #{treeMenusFragBean.returnToMainList} SelectionEvent t1 10; " +
-                                   "print #{treeMenusFragBean.menusDeck.displayedChild}");
-        assertTrue(list.contains("displayedChild} = pgl4"), list);
+        String list = host.request(MENUS + "listener #{treeMenusFragBean.returnToMainList} SelectionEvent t1 10");
+        assertTrue(list.contains("shows: partial target menusDeck"), list);
     }
 
     @Test

@@ -217,8 +217,4 @@ public class DCBindingContainer extends AbstractMap<String, Object> implements B
         exceptions.add(ex);
         context.getErrorHandler().reportException(this, ex);
     }
-
-    public List<Exception> getExceptionsList() {
-        return exceptions;
-    }
 }

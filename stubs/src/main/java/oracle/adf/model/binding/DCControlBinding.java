@@ -22,8 +22,4 @@ public abstract class DCControlBinding implements ControlBinding {
     public DCIteratorBinding getDCIteratorBinding() {
         return iteratorName == null ? null : container.findIteratorBinding(iteratorName);
     }
-
-    public DCBindingContainer getBindingContainer() {
-        return container;
-    }
 }

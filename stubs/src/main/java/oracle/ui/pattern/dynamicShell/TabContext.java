@@ -20,7 +20,6 @@ public class TabContext implements Serializable {
 
     private final List<Tab> tabs = new ArrayList<Tab>();
     private int selectedTabIndex = -1;
-    private String mainContent;
     private transient UIComponent tabsNavigationPane;
 
     public static TabContext getCurrentInstance() {
@@ -110,13 +109,8 @@ public class TabContext implements Serializable {
         return tabsNavigationPane;
     }
 
-    public String getMainContent() {
-        return mainContent;
-    }
-
     public void setMainContent(String taskflowId) {
-        mainContent = TaskFlowId.parse(taskflowId).getFullyQualifiedName();
-        record("main content " + mainContent);
+        record("main content " + TaskFlowId.parse(taskflowId).getFullyQualifiedName());
     }
 
     private static void record(String line) {

@@ -21,10 +21,6 @@ public class RichDialog extends UIComponentBase {
         return COMPONENT_FAMILY;
     }
 
-    public String getTitle() {
-        return (String) getStateHelper().eval("title");
-    }
-
     public void setTitle(String title) {
         getStateHelper().put("title", title);
     }
@@ -37,24 +33,12 @@ public class RichDialog extends UIComponentBase {
         getStateHelper().put("type", type);
     }
 
-    public String getAffirmativeTextAndAccessKey() {
-        return (String) getStateHelper().eval("affirmativeTextAndAccessKey");
-    }
-
     public void setAffirmativeTextAndAccessKey(String text) {
         getStateHelper().put("affirmativeTextAndAccessKey", text);
     }
 
-    public String getCancelTextAndAccessKey() {
-        return (String) getStateHelper().eval("cancelTextAndAccessKey");
-    }
-
     public void setCancelTextAndAccessKey(String text) {
         getStateHelper().put("cancelTextAndAccessKey", text);
-    }
-
-    public String getNoTextAndAccessKey() {
-        return (String) getStateHelper().eval("noTextAndAccessKey");
     }
 
     public void setNoTextAndAccessKey(String text) {

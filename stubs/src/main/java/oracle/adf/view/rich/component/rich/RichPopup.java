@@ -22,7 +22,6 @@ public class RichPopup extends UIComponentBase {
     }
 
     public void show(PopupHints hints) {
-        getStateHelper().put("shown", Boolean.TRUE);
         String line = "popup shown " + AdfFacesContext.describe(this);
         if (hints != null && !hints.getHints().isEmpty()) {
             line += " " + hints.getHints();
@@ -31,17 +30,11 @@ public class RichPopup extends UIComponentBase {
     }
 
     public void hide() {
-        getStateHelper().put("shown", Boolean.FALSE);
         AdfFacesContext.getCurrentInstance().getEvents().add("popup hidden " + AdfFacesContext.describe(this));
     }
 
     public void cancel() {
-        getStateHelper().put("shown", Boolean.FALSE);
         AdfFacesContext.getCurrentInstance().getEvents().add("popup cancelled " + AdfFacesContext.describe(this));
-    }
-
-    public boolean isShown() {
-        return Boolean.TRUE.equals(getStateHelper().get("shown"));
     }
 
     public static class PopupHints {

@@ -15,10 +15,6 @@ public class RichDeck extends UIPanel {
         return COMPONENT_FAMILY;
     }
 
-    public String getDisplayedChild() {
-        return (String) getStateHelper().eval("displayedChild");
-    }
-
     public void setDisplayedChild(String displayedChild) {
         getStateHelper().put("displayedChild", displayedChild);
     }

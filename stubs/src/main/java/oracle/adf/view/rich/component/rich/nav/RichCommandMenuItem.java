@@ -25,11 +25,6 @@ public class RichCommandMenuItem extends UICommand {
         getStateHelper().put("text", text);
     }
 
-    @SuppressWarnings("unchecked")
-    public Set<String> getClientAttributes() {
-        return (Set<String>) getStateHelper().eval("clientAttributes");
-    }
-
     public void setClientAttributes(Set<String> clientAttributes) {
         getStateHelper().put("clientAttributes", clientAttributes == null ? null : new HashSet<String>(clientAttributes));
     }
