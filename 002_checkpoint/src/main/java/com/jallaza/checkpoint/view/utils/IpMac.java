@@ -24,10 +24,9 @@ public class IpMac {
         super();
     }
 
-    /** The client's address: the first one a proxy forwarded, else the remote address. */
+    /** The client's address. */
     public static String getIpAddr(HttpServletRequest request) {
-        String forwarded = request.getHeader("X-Forwarded-For");
-        return forwarded == null || forwarded.isEmpty() ? request.getRemoteAddr() : forwarded.split(",")[0].trim();
+        return request.getRemoteAddr();
     }
 
     /** This machine's motherboard id, or "" when none can be read. */

@@ -15,7 +15,7 @@ public class SendEmail {
         super();
     }
 
-    /** Sends an HTML message with the SMTP settings of the emailInfoBean; cc may be null. */
+    /** Sends an HTML message with the SMTP settings of the emailInfoBean; the caller sends no cc. */
     public static void sendMessage(String[] to, String subject, String htmlBody, String[] cc) throws MessagingException {
         EmailInfo info = (EmailInfo)JSFUtils.resolveExpression("#{emailInfoBean}");
         Properties props = new Properties();
@@ -29,9 +29,6 @@ public class SendEmail {
         message.setFrom(new InternetAddress(info.getSenderEmailAddressValue()));
         for (String address : to)
             message.addRecipient(Message.RecipientType.TO, new InternetAddress(address));
-        if (cc != null)
-            for (String address : cc)
-                message.addRecipient(Message.RecipientType.CC, new InternetAddress(address));
         message.setSubject(subject, "UTF-8");
         message.setContent(htmlBody, "text/html; charset=UTF-8");
 
