@@ -2,7 +2,7 @@
 -- Passwords (stored as javaencrypt): admin/admin123, locked/locked123, newuser/newuser123, trialuser/trial123.
 
 insert into adm_orgs (org_id, org_name, org_desc, mobile, email, abbreviation, ip_address, unique_id, is_trial, trial_times, passed_times) values
-  (1, 'Checkpoint Trading', 'Demo organisation', '0790000001', 'info@checkpoint.example', 'CPT', '127.0.0.1', 'UNREGISTERED-BOARD', 0, null, 0),
+  (1, 'Checkpoint Trading', 'Trial organisation with logins left', '0790000001', 'info@checkpoint.example', 'CPT', '127.0.0.1', 'UNREGISTERED-BOARD', 1, '30', 0),
   (2, 'Trial Market', 'Organisation whose trial has ended', '0790000002', 'trial@checkpoint.example', 'TRM', '127.0.0.1', 'UNREGISTERED-BOARD', 1, '5', 5);
 
 insert into adm_systems (system_id, system_name, sys_desc, home_page) values
