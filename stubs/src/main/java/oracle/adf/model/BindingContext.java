@@ -24,6 +24,7 @@ public class BindingContext extends AbstractMap<String, Object> {
     private static BindingContext standalone;
 
     private final Map<String, String> pageDefinitions = new HashMap<>();
+    private final Map<String, String> pageMap = new HashMap<>();
     private final Map<String, DCDataControl> dataControls = new LinkedHashMap<>();
     private final Map<String, DCBindingContainer> containers = new HashMap<>();
     private DCErrorHandlerImpl errorHandler;
@@ -54,6 +55,8 @@ public class BindingContext extends AbstractMap<String, Object> {
         Element cpx = load(first(adfm, "DataBindingRegistry").getAttribute("path"));
         for (Element p : children(first(cpx, "pageDefinitionUsages"), "page"))
             pageDefinitions.put(p.getAttribute("id"), p.getAttribute("path"));
+        for (Element p : children(first(cpx, "pageMap"), "page"))
+            pageMap.put(p.getAttribute("path"), p.getAttribute("usageId"));
         for (Element d : children(first(cpx, "dataControlUsages"), "BC4JDataControl")) {
             String id = d.getAttribute("id");
             dataControls.put(id, new DCDataControl(id, d.getAttribute("Package") + "." + id.replaceFirst("DataControl$", ""),
@@ -110,6 +113,11 @@ public class BindingContext extends AbstractMap<String, Object> {
         if (path == null)
             return null;
         return containers.computeIfAbsent(name, n -> new DCBindingContainer(this, n, usageId, load(path.replace('.', '/') + ".xml")));
+    }
+
+    /** The usage id of a page's page definition (the pageMap of DataBindings.cpx), or null for a page without one. */
+    public String findBindingContainerIdByPath(String path) {
+        return pageMap.get(path);
     }
 
     public DCDataControl findDataControl(String name) {

@@ -83,8 +83,9 @@ import org.w3c.dom.Element;
 /**
  * The start of Checkpoint: plays the part of WebLogic, ADF Faces and the browser. It reads the bean registrations and
  * the phase listener from faces-config.xml / adfc-config.xml, keeps one HTTP session, and runs page requests, one per
- * line ("clause; clause; ..."): page, param, component, set, action, listener, download, print. After each request it prints
- * the outcome, the messages, what the page would show (popups, partial targets, scripts, tabs) and the printed values.
+ * line ("clause; clause; ..."): page, param, component, set, action, listener, download, print. An action's outcome leads to
+ * the page adfc-config.xml's control flow names, as ADF's controller does. After each request it prints the outcome, the
+ * page it led to, the messages, what the page would show (popups, partial targets, scripts, tabs) and the printed values.
  * A line "get <servlet class> name=value ..." is a browser GET of a servlet in the same session, as a servlet container runs it.
  * In views.properties, "beforePhase=#{...}" among a page's components is the page's f:view beforePhase method.
  */
@@ -95,6 +96,7 @@ public class CheckpointHost {
     private final Map<String, String> bundles = new HashMap<>();
     private final List<PhaseListener> listeners = new ArrayList<>();
     private final Properties views = new Properties();
+    private final Element adfc = BindingContext.load("META-INF/adfc-config.xml");
     private final MockApplication22 application = new MockApplication22() {
         @Override
         public ELResolver getELResolver() {
@@ -222,6 +224,7 @@ public class CheckpointHost {
             if (bindings != null)
                 bindings.refreshRegion(RegionBinding.PREPARE_MODEL);
             Object outcome = null;
+            String landed = null;
             List<String> prints = new ArrayList<>();
             for (PhaseId phase : PhaseId.VALUES) {
                 if (phase == PhaseId.ANY_PHASE || ctx.getResponseComplete() ||
@@ -248,6 +251,8 @@ public class CheckpointHost {
                     else if (phase == PhaseId.RENDER_RESPONSE && c[0].equals("print"))
                         prints.add(c[1].trim() + " = " + eval(c[1].trim()));
                 }
+                if (phase == PhaseId.INVOKE_APPLICATION && outcome instanceof String && (landed = follow((String)outcome)) != null)
+                    bindings = bc.getCurrentBindingsEntry();
                 if (phase == PhaseId.RENDER_RESPONSE && bindings != null)
                     bindings.refreshRegion(RegionBinding.RENDER_MODEL);
                 for (PhaseListener l : listeners)
@@ -256,6 +261,8 @@ public class CheckpointHost {
             }
             if (outcome != null)
                 out.append("outcome: ").append(outcome).append('\n');
+            if (landed != null)
+                out.append("page: ").append(landed).append('\n');
             for (Iterator<FacesMessage> it = ctx.getMessages(); it.hasNext(); ) {
                 FacesMessage m = it.next();
                 out.append("message ").append(String.valueOf(m.getSeverity()).replaceAll(" \\d+$", "")).append(": ").append(m.getSummary()).append('\n');
@@ -273,6 +280,33 @@ public class CheckpointHost {
             ctx.release();
         }
         return out.toString();
+    }
+
+    /**
+     * The control flow of adfc-config.xml: the case of the outcome leads to a view, whose input page parameters are handed
+     * on; the view's page definition (by DataBindings.cpx's pageMap) becomes the page, prepared as a new page, not a postback.
+     * Returns the page landed on (its usage id, or the view id of a page without bindings), or null without a case.
+     */
+    private String follow(String outcome) {
+        for (Element rule : BindingContext.children(adfc, "control-flow-rule"))
+            for (Element c : BindingContext.children(rule, "control-flow-case"))
+                if ("*".equals(text(rule, "from-activity-id")) && outcome.equals(text(c, "from-outcome")))
+                    for (Element view : BindingContext.children(adfc, "view"))
+                        if (view.getAttribute("id").equals(text(c, "to-activity-id"))) {
+                            for (Element p : BindingContext.children(view, "input-page-parameter"))
+                                set(text(p, "to-value") + "=" + text(p, "from-value"));
+                            BindingContext bc = BindingContext.getCurrent();
+                            String usage = bc.findBindingContainerIdByPath(text(view, "page"));
+                            page = usage != null ? usage : view.getAttribute("id");
+                            FacesContext.getCurrentInstance().getViewRoot().setViewId("/" + page);
+                            AdfFacesContext.getCurrentInstance().setPostback(false);
+                            DCBindingContainer bindings = bc.findBindingContainer(page);
+                            bc.setCurrentBindingsEntry(bindings);
+                            if (bindings != null)
+                                bindings.refreshRegion(RegionBinding.PREPARE_MODEL);
+                            return page;
+                        }
+        return null;
     }
 
     /** An af:fileDownloadActionListener: the method writes the file to the response. */
@@ -455,6 +489,8 @@ public class CheckpointHost {
                 return BindingContext.getCurrent().getCurrentBindingsEntry();
             case "data":
                 return BindingContext.getCurrent();
+            case "adfFacesContext":
+                return AdfFacesContext.getCurrentInstance();
             default:
                 return bundles.containsKey(name) ? ResourceBundle.getBundle(bundles.get(name), f.getViewRoot().getLocale()) : null;
             }
