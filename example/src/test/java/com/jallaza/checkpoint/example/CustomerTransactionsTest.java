@@ -40,4 +40,25 @@ class CustomerTransactionsTest extends LoggedInPageTest {
         assertEquals("100", printed(listed, "#{bindings.OrderNet.inputValue}"));
         host.request("action #{bindings.masterDeleteOp.execute}; action #{bindings.Commit.execute}");
     }
+
+    /** The refund button leads to the sales page with type 3: a refund of two lines is saved as such and puts their stock back. */
+    @Test
+    void refundOpenedByItsButtonRaisesTheStock() throws Exception {
+        String stock = "select sum(quantity) from inventories where warehouse_id = 1 and product_id in (1, 2)";
+        int before = count(stock);
+        assertShows(host.request("action #{customCommitBean.navigateSalesRefund}"),
+                    "outcome: toSalesRefund\npage: com_jallaza_retail_view_salesOrderFrPageDef\n");
+        host.request("action #{bindings.CreateInsert.execute}");
+        host.request("set CustomerId=3");
+        for (String[] line : new String[][] { { "0", "3" }, { "1", "2" } })
+            assertShows(host.request("set ProductId=" + line[0] + "; set WarehouseId=1; set DeliveredUnitId=1; set DeliveredUnitQuant=" + line[1] +
+                                     "; set UnitPrice=0.5; action #{salesOrderBean.insertOrderLineAction}"), "message INFO: Saved successfully.");
+        String order = printed(host.request("print #{bindings.OrderId.inputValue}"), "#{bindings.OrderId.inputValue}");
+        try {
+            assertEquals(3, count("select transaction_type from sales_trans where order_id = " + order));
+            assertEquals(before + 5, count(stock));
+        } finally {
+            sql("delete from sales_trans where order_id = " + order);
+        }
+    }
 }

@@ -12,8 +12,8 @@ class PurchaseTest extends LoggedInPageTest {
 
     /** A new invoice of supplier 2 with a first line of product 3 (list index 2) in boxes, warehouse 1. */
     private void invoice() {
-        host.request(PAGE + "; action #{customCommitBean.navigatePInvoice}; action #{bindings.ExecuteWithParams.execute}; " +
-                     "action #{bindings.CreateInsert.execute}");
+        host.request(PAGE + "; action #{customCommitBean.navigatePInvoice}");
+        host.request("action #{bindings.CreateInsert.execute}");
         host.request("set SupplierId=2; set InvoiceRefNum=SW-77; action #{bindings.CreateInsert1.execute}");
         assertTrue(host.request("set ProductId=2; listener #{purchaseBean.refreshUnitsList} ValueChangeEvent")
                    .contains("shows: partial target soc4"));

@@ -66,8 +66,8 @@ class ReportsTest extends LoggedInPageTest {
     /** Job 40: the invoice of the order on the sales invoice page, and the invoices of the customers chosen. */
     @Test
     void invoicePdfs() throws Exception {
-        String order = host.request("page com_jallaza_retail_view_salesOrderFrPageDef; download #{AdvancedReportsBean.printInvoiceAction}; " +
-                                    "print #{bindings.OrderId.inputValue}");
+        host.request("action #{customCommitBean.navigateSInvoice}");
+        String order = host.request("download #{AdvancedReportsBean.printInvoiceAction}; print #{bindings.OrderId.inputValue}");
         assertShows(pdf(), "Retailer/Invoice.xdo", "Template: Invoice_RTF_en",
                     "ORDER_ID_PARAM=" + printed(order, "#{bindings.OrderId.inputValue}") + "\n");
         host.request("page com_jallaza_checkpoint_view_reportsPageDef; set #{AdvancedReportsBean.reportName}=Customers; " +

@@ -18,7 +18,8 @@ class SalesInvoiceTest extends LoggedInPageTest {
 
     /** A new invoice of the cash customer with lines (product list index, unit id, quantity, price) in warehouse 1. */
     private void invoice(String... lines) {
-        host.request(PAGE + "; action #{bindings.CreateInsert.execute}");
+        host.request(PAGE + "; action #{customCommitBean.navigateSInvoice}");
+        host.request("action #{bindings.CreateInsert.execute}");
         host.request("set CustomerId=3");
         for (String l : lines) {
             String[] p = l.split(" ");

@@ -33,6 +33,8 @@ public class DCBindingContainer extends AbstractMap<String, Object> implements B
     private final Map<String, DCIteratorBinding> iterators = new LinkedHashMap<>();
     private final Map<String, Object> bindings = new LinkedHashMap<>();
     private final List<Exception> exceptions = new ArrayList<>();
+    /** invokeAction executables: the action they bind and their refresh condition. */
+    private final List<String[]> invokeActions = new ArrayList<>();
     private RegionController controller;
 
     public DCBindingContainer(BindingContext context, String fullName, String name, Element pageDef) {
@@ -58,6 +60,9 @@ public class DCBindingContainer extends AbstractMap<String, Object> implements B
                 for (Element v : BindingContext.children(ex, "variable"))
                     vars.put(v.getAttribute("Name"), type(v.getAttribute("Type")));
                 iterators.put(id, new DCIteratorBinding(id, null, null, vars));
+                break;
+            case "invokeAction":
+                invokeActions.add(new String[] { ex.getAttribute("Binds"), ex.getAttribute("RefreshCondition") });
                 break;
             case "searchRegion":
                 bindings.put(id, new JUCtrlSearchBinding(this, id, ex.getAttribute("Binds"), ex.getAttribute("Criteria")));
@@ -198,9 +203,13 @@ public class DCBindingContainer extends AbstractMap<String, Object> implements B
 
     @Override
     public void refresh(int flag) {
-        if (flag == PREPARE_MODEL)
-            for (DCIteratorBinding it : iterators.values())
-                it.refresh();
+        if (flag != PREPARE_MODEL)
+            return;
+        for (DCIteratorBinding it : iterators.values())
+            it.refresh();
+        for (String[] a : invokeActions)
+            if (a[1].isEmpty() || Boolean.TRUE.equals(evaluate(a[1])))
+                getOperationBinding(a[0]).execute();
     }
 
     @Override
