@@ -23,10 +23,12 @@ class PurchaseTest extends LoggedInPageTest {
     void invoiceLinesTotalsAndDiscount() {
         invoice();
         String first = host.request("set DeliveredUnitId=1; set WarehouseId=0; set DeliveredUnitQuant=2; set UnitPrice=12.5; " +
-                                    "print #{bindings.Quantity.inputValue}; print #{bindings.ItemTotal.inputValue}; print #{bindings.OrderTotal.inputValue}");
+                                    "print #{bindings.Quantity.inputValue}; print #{bindings.ItemTotal.inputValue}; print #{bindings.OrderTotal.inputValue}; " +
+                                    "print #{bindings.OrderNet.inputValue}");
         assertEquals("2.0", printed(first, "#{bindings.Quantity.inputValue}"));
         assertEquals("25", printed(first, "#{bindings.ItemTotal.inputValue}"));
         assertEquals("25", printed(first, "#{bindings.OrderTotal.inputValue}"));
+        assertEquals("25", printed(first, "#{bindings.OrderNet.inputValue}"), "without a discount the net is the total");
         host.request("action #{bindings.CreateInsert1.execute}");
         // product 1 in boxes of 12 pieces: the stored quantity is converted
         String second = host.request("set ProductId=0; set DeliveredUnitId=1; set WarehouseId=0; set DeliveredUnitQuant=10; set UnitPrice=0.2; " +

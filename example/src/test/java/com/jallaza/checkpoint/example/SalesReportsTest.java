@@ -1,6 +1,10 @@
 package com.jallaza.checkpoint.example;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -51,6 +55,21 @@ class SalesReportsTest extends LoggedInPageTest {
         assertShows(after, "message ERROR: The start date must be before the end date.", "estimatedRowCount} = 2");
         assertFalse(after.contains("partial target ot6"), after);
         assertShows(host.request(TRANS + "2030-06-01,null"), "message ERROR: Enter the start and the end date.");
+    }
+
+    /** Jobs 21 and 42: an invoice made on the sales page is dated today and counted with its net. */
+    @Test
+    void invoiceOfTheSalesPageIsInTodaysTransactions() {
+        String today = TRANS + LocalDate.now() + "," + LocalDate.now() + TOTALS;
+        String before = host.request(today);
+        host.request("page com_jallaza_retail_view_salesOrderFrPageDef; action #{bindings.CreateInsert.execute}");
+        host.request("set CustomerId=" + customer + "; set ProductId=0; set WarehouseId=1; set DeliveredUnitId=1; set DeliveredUnitQuant=3; " +
+                     "set UnitPrice=0.5; action #{salesOrderBean.insertOrderLineAction}");
+        String after = host.request(today);
+        String rows = "#{bindings.CustomersSalesTransDataReportingDetails1Iterator.estimatedRowCount}", net = "#{allCustomersSalesTransBean.orderNetOutput}";
+        assertEquals(Integer.parseInt(printed(before, rows)) + 1, Integer.parseInt(printed(after, rows)), after);
+        assertEquals(new BigDecimal(printed(before, net)).add(new BigDecimal("1.5")).stripTrailingZeros(),
+                     new BigDecimal(printed(after, net)).stripTrailingZeros());
     }
 
     /** Job 43: sales by pool, product and customer in a date range (end day included; no dates: all); GrandTotal sums the rows. */

@@ -388,6 +388,7 @@ public class PurchaseTransViewRowImpl extends CheckpointViewRowImpl {
                 setDiscountValue(new BigDecimal(dc.format(discVal)));
                 setOrderNet(new BigDecimal(dc.format(net)));
             }
+            else setOrderNet((BigDecimal) getAttributeInternal(ORDERTOTAL));
 
         }
         return (Number) getAttributeInternal(ORDERTOTALTRANS);

@@ -414,6 +414,7 @@ public class SalesTransViewRowImpl extends CheckpointViewRowImpl implements Sale
         this.setDiscountValue(new BigDecimal(dc.format(discVal)));
         this.setOrderNet(new BigDecimal(dc.format(net)));
       }
+      else this.setOrderNet(this.getOrderTotal());
     }
   }
   
