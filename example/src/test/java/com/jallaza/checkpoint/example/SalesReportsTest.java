@@ -20,11 +20,11 @@ class SalesReportsTest extends LoggedInPageTest {
     private Db db;
     private int customer, warehouse, pool;
 
-    /** Invoices of 10 June 2030 15:00 (100, paid 40: 24 pieces of product 1 for 60, 10 of product 2 for 40) and 20 June (50, paid). */
+    /** Invoices of 10 June 2030 15:00 (100, paid 40: 24 pieces of product 1 for 60, 10 of product 2 for 40) and 11 June 00:00 (50, paid). */
     @BeforeEach
     void sales() throws Exception {
         db = new Db();
-        int[] made = db.customerWithSale("Report customer " + System.nanoTime(), "2030-06-20", "50");
+        int[] made = db.customerWithSale("Report customer " + System.nanoTime(), "2030-06-11", "50");
         customer = made[0];
         warehouse = made[1];
         db.run("update sales_trans set payed_amount = 50 where order_id = " + made[2]);
