@@ -295,6 +295,17 @@ create trigger sales_order_items_inventory after insert or update or delete on s
 create trigger purchase_order_items_inventory after insert or update or delete on purchase_order_items
   for each row execute function transactions_pkg.line_inventory();
 
+-- A sales line stores its quantity in the stored unit, whichever path writes it (purchase rows convert in Java).
+create function transactions_pkg.sales_line_stored_quantity() returns trigger
+language plpgsql as $$
+begin
+  new.quantity := coalesce(transactions_pkg.to_stored(new.product_id, new.delivered_unit_id, new.delivered_unit_quant), new.quantity);
+  return new;
+end $$;
+
+create trigger sales_order_items_stored_quantity before insert or update on sales_order_items
+  for each row execute function transactions_pkg.sales_line_stored_quantity();
+
 -- ---------------------------------------------------------------- stand-alone
 -- p_quantity is given in unit p_unit_id; res_code is a resource-bundle key
 create function transfer_products(p_product_id numeric, p_warehouse_from numeric, p_warehouse_to numeric,

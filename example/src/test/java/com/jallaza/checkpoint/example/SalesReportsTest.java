@@ -30,6 +30,9 @@ class SalesReportsTest extends LoggedInPageTest {
         db.run("update sales_trans set payed_amount = 50 where order_id = " + made[2]);
         int order = db.sale(customer, warehouse, "2030-06-10 15:00", "100", "40");
         db.line(order, warehouse, 1, 24, "60");
+        // as the line popup writes it: 2 boxes, with the quantity in boxes; the database keeps it in pieces
+        db.run("update sales_order_items set delivered_unit_id = 2, delivered_unit_quant = 2, quantity = 2 " +
+               "where product_id = 1 and order_id = " + order);
         db.line(order, warehouse, 2, 10, "40");
         pool = db.id("insert into sales_pools (sales_pool_specs, org_id) values ('Report pool', 1) returning sales_pool_id");
         db.run("insert into sales_pools_customers (sales_pool_id, customer_id) values (" + pool + ", " + customer + ")");
