@@ -85,6 +85,8 @@ class ReportsTest extends LoggedInPageTest {
                     "script customHandler();", "printToeType} = values");
         assertShows(pdf(), "/New_Sang_2016/3.Report_SecondaryAdditional", "Template: untitled", "Locale: ar", "SEC_SPEC=7",
                     "startDate=01/01/2025", "endDate=31/01/2025");
+        host.request("set SecondarySpecialityId=8; download #{reportsBean.openInvoiceReportAction}"); // the older bean's listener
+        assertShows(pdf(), "/New_Sang_2016/3.Report_SecondaryAdditional", "SEC_SPEC=8");
         assertShows(host.request("set ReportName=1; set ToeHeaderId=5; set #{AdvancedReportsBean.rbtTOEname}=xunit; " +
                                  "listener #{AdvancedReportsBean.exportprgActionListener} ActionEvent app; " +
                                  "download #{AdvancedReportsBean.openInvoiceReportAction}; print #{AdvancedReportsBean.rbtTOEname}"),

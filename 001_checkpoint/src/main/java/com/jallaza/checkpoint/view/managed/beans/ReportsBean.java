@@ -70,7 +70,7 @@ public class ReportsBean {
     }
     return null;
   }
-  public String openInvoiceReportAction(OutputStream outputStream) {
+  public String openInvoiceReportAction(FacesContext facesContext, OutputStream outputStream) {
     Integer reportNumber=(Integer) JSFUtils.resolveExpression("#{bindings.ReportName.inputValue}");
     System.out.println("rbtTOEname is "+rbtTOEname);
 try{
