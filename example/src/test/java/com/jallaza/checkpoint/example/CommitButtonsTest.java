@@ -49,7 +49,7 @@ class CommitButtonsTest extends LoggedInPageTest {
         assertTrue(on(page, "action #{unitConversionBean.customCommitAction}").contains("message INFO: Saved successfully.\n"));
         on(page, "action #{bindings.CreateInsert.execute}");
         String refused = on(page, "set ProductId=1; action #{unitConversionBean.customCommitAction}");
-        assertTrue(refused.contains("message ERROR: The record cannot be saved: it conflicts with an existing record.\n") &&
+        assertTrue(refused.contains("message ERROR: The record cannot be saved: check its values (a required one may be missing, or one already used by another record).\n") &&
                    !refused.contains("Saved successfully"), refused);
         String rolledBack = on(page, "action #{customCommitBean.unitsConversionsRollback}; print #{customCommitBean.isDirty}");
         assertEquals("false", printed(rolledBack, "#{customCommitBean.isDirty}"));

@@ -31,7 +31,7 @@ class EditTemplateTest extends LoggedInPageTest {
         assertEquals("false", printed(inserted, "#{editTemplateBean.firstOperationEnabled}"));
         assertEquals("true", printed(inserted, "#{editTemplateBean.nextOperationEnabled}"));
         String refused = template("listener #{editTemplateBean.saveActionListener} ActionEvent");
-        assertTrue(refused.contains("message ERROR: The record cannot be saved: it conflicts with an existing record.\n" +
+        assertTrue(refused.contains("message ERROR: The record cannot be saved: check its values (a required one may be missing, or one already used by another record).\n" +
                                     "message ERROR: The changes were not saved.\n"), refused);
         String customer = "Template " + System.nanoTime();
         String saved = template("set CustName=" + customer + "; listener #{editTemplateBean.saveActionListener} ActionEvent; " +

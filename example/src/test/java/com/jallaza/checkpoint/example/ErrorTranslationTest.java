@@ -19,7 +19,7 @@ class ErrorTranslationTest extends LoggedInPageTest {
     @Test
     void insertBreakingAUniqueKeyIsNotSaved() {
         String out = commitAfter("CreateInsert", "set UserName=admin; set OrgId=1; ");
-        assertTrue(out.contains("message ERROR: The record cannot be saved: it conflicts with an existing record.\n"), out);
+        assertTrue(out.contains("message ERROR: The record cannot be saved: check its values (a required one may be missing, or one already used by another record).\n"), out);
         assertTrue(!out.contains("Saved successfully"), out);
     }
 
