@@ -386,7 +386,10 @@ public class EntityImpl implements Row {
     private String message(JboMethodValidator mv, String subject) {
         if (mv.getResId() != null && def.bundle != null) {
             try {
-                return ResourceBundle.getBundle(def.bundle).getString(mv.getResId());
+                // in the user's locale, which ADF takes from the page
+                javax.faces.context.FacesContext f = javax.faces.context.FacesContext.getCurrentInstance();
+                Locale locale = f == null || f.getViewRoot() == null ? Locale.getDefault() : f.getViewRoot().getLocale();
+                return ResourceBundle.getBundle(def.bundle, locale).getString(mv.getResId());
             } catch (MissingResourceException e) {
                 // falls through to the generic text
             }

@@ -11,10 +11,10 @@ class ShellTest extends LoggedInPageTest {
 
     @Test
     void logoutRedirectsAndLocaleAndSkinToggle() {
-        String ar = host.request(HOME + "; action #{homeBean.changeLocale}; print #{userInfo.locale}");
-        assertTrue(ar.contains("print #{userInfo.locale} = ar"), ar);
-        String next = host.request(HOME + "; print #{facesContext.viewRoot.locale}");
-        assertTrue(next.contains("= ar"), next);
+        String ar = host.request(HOME + "; action #{homeBean.changeLocale}; print #{userInfo.locale}; print #{userInfo.language}");
+        assertTrue(ar.contains("print #{userInfo.locale} = ar\nprint #{userInfo.language} = ar"), ar);
+        String next = host.request(HOME + "; print #{facesContext.viewRoot.locale}; print #{res.SALES_INVOICE}");
+        assertTrue(next.contains("= ar") && next.contains("SALES_INVOICE} = فاتورة مبيعات"), next);
         String en = host.request(HOME + "; action #{homeBean.changeLocale}; print #{userInfo.locale}");
         assertTrue(en.contains("print #{userInfo.locale} = en"), en);
         String sky = host.request(HOME + "; action #{homeBean.changeSkin}; print #{userInfo.skin}");

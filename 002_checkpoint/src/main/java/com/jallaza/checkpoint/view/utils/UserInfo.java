@@ -12,7 +12,6 @@ public class UserInfo implements Serializable {
     private Integer systemId;
     private String name;
     private String userName;
-    private String language;
     private String locale;
     private String skin;
     private String themeName;
@@ -35,8 +34,8 @@ public class UserInfo implements Serializable {
         return userId;
     }
 
+    /** The language is the user's locale: nothing to copy. */
     public void changeLocal() {
-        this.locale = language;
     }
 
     public void setSessionId(String sessionId) {
@@ -88,11 +87,11 @@ public class UserInfo implements Serializable {
     }
 
     public void setLanguage(String language) {
-        this.language = language;
+        this.locale = language;
     }
 
     public String getLanguage() {
-        return language;
+        return locale;
     }
 
     public void setLocale(String locale) {
