@@ -12,9 +12,15 @@ class EmployeesTest extends LoggedInPageTest {
     @Test
     void newDepartmentSavedOrCancelled() throws Exception {
         String name = "Finance " + System.nanoTime();
-        assertTrue(on(PAGE, "action #{employeesBean.openNewDepartmentPopupAction}").contains("shows: popup shown addNewDeptPopup\n"));
+        on(PAGE, "action #{bindings.CreateInsert.execute}");
+        assertTrue(on(PAGE, "set EmployeeName=Clerk of " + name + "; action #{employeesBean.openNewDepartmentPopupAction}")
+                   .contains("shows: popup shown addNewDeptPopup\n"));
         String saved = on(PAGE, "set DepartmentName=" + name + "; action #{employeesBean.saveNewDepartmentAction}");
         assertTrue(saved.contains("shows: partial target departmentNameId\nshows: popup cancelled addNewDeptPopup\n"), saved);
+        on(PAGE, "set DepartmentId=0; action #{bindings.Commit.execute}"); // the new department heads the list
+        assertEquals(1, count("select count(*) from employees e join departments d on d.department_id = e.department_id " +
+                              "where e.employee_name = 'Clerk of " + name + "' and d.department_name = '" + name + "'"));
+        sql("delete from employees where employee_name = 'Clerk of " + name + "'");
         on(PAGE, "action #{employeesBean.openNewDepartmentPopupAction}");
         String cancelled = on(PAGE, "set DepartmentName=" + name + " cancelled; action #{employeesBean.cancelAction}");
         assertTrue(cancelled.contains("shows: popup cancelled addNewDeptPopup\n") && !cancelled.contains("partial target"), cancelled);

@@ -31,6 +31,12 @@ class PayrollTest extends LoggedInPageTest {
         assertTrue(on(PAGE, "action #{payrollBean.openNewPayrollsPopupAction}").contains("shows: popup shown p1\n"));
         String saved = on(PAGE, "set PayrollTypeName=" + name + "; action #{payrollBean.saveNewPayrollAction}");
         assertTrue(saved.contains("shows: partial target payrollTypeNameId\nshows: popup cancelled p1\n"), saved);
+        on(PAGE, "action #{bindings.CreateInsert.execute}"); // a payroll row of the new type, the last of the list
+        on(PAGE, "set EmployeeId=2; set PayrollDate=2031-03-01; set PayrollAmount=100; " +
+                 "set PayrollType=#{bindings.PayrollType.items.size() - 1}; action #{bindings.Commit.execute}");
+        String ofType = " from payroll where payroll_type in (select payroll_type_id from payroll_types where payroll_type_name = '" + name + "')";
+        assertEquals(1, count("select count(*)" + ofType));
+        sql("delete" + ofType);
         on(PAGE, "action #{payrollBean.openNewPayrollsPopupAction}");
         String cancelled = on(PAGE, "set PayrollTypeName=" + name + " cancelled; action #{payrollBean.newPayrollAction}");
         assertTrue(cancelled.contains("shows: popup cancelled p1\n") && !cancelled.contains("partial target"), cancelled);
