@@ -34,6 +34,8 @@ class LoginTest {
         assertTrue(noBusId.contains("message ERROR: The login link has no business id"), noBusId);
         String noUser = host.request("set #{loginBean.password}=admin123; action #{loginBean.doLogin}");
         assertTrue(noUser.contains("message ERROR: Enter the user name and the password."), noUser);
+        String noPassword = host.request("set #{loginBean.userName}=admin; action #{loginBean.doLogin}");
+        assertTrue(noPassword.contains("message ERROR: Enter the user name and the password."), noPassword);
     }
 
     @Test

@@ -18,7 +18,10 @@ public class EncryptDecrypt {
         super();
     }
 
+    /** Nothing encrypted gives nothing (LoginBean checks the result for a missing password). */
     public static String encrypt(String text) throws GeneralSecurityException {
+        if (text == null)
+            return null;
         Cipher cipher = Cipher.getInstance(ALGORITHM);
         cipher.init(Cipher.ENCRYPT_MODE, KEY);
         return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
