@@ -1,6 +1,10 @@
 package com.jallaza.checkpoint.example;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -16,16 +20,19 @@ class SalesReportsTest extends LoggedInPageTest {
     private Db db;
     private int customer, warehouse, pool;
 
-    /** Invoices of 10 June 2030 15:00 (100, paid 40: 24 pieces of product 1 for 60, 10 of product 2 for 40) and 20 June (50, paid). */
+    /** Invoices of 10 June 2030 15:00 (100, paid 40: 24 pieces of product 1 for 60, 10 of product 2 for 40) and 11 June 00:00 (50, paid). */
     @BeforeEach
     void sales() throws Exception {
         db = new Db();
-        int[] made = db.customerWithSale("Report customer " + System.nanoTime(), "2030-06-20", "50");
+        int[] made = db.customerWithSale("Report customer " + System.nanoTime(), "2030-06-11", "50");
         customer = made[0];
         warehouse = made[1];
         db.run("update sales_trans set payed_amount = 50 where order_id = " + made[2]);
         int order = db.sale(customer, warehouse, "2030-06-10 15:00", "100", "40");
         db.line(order, warehouse, 1, 24, "60");
+        // as the line popup writes it: 2 boxes, with the quantity in boxes; the database keeps it in pieces
+        db.run("update sales_order_items set delivered_unit_id = 2, delivered_unit_quant = 2, quantity = 2 " +
+               "where product_id = 1 and order_id = " + order);
         db.line(order, warehouse, 2, 10, "40");
         pool = db.id("insert into sales_pools (sales_pool_specs, org_id) values ('Report pool', 1) returning sales_pool_id");
         db.run("insert into sales_pools_customers (sales_pool_id, customer_id) values (" + pool + ", " + customer + ")");
@@ -51,6 +58,21 @@ class SalesReportsTest extends LoggedInPageTest {
         assertShows(after, "message ERROR: The start date must be before the end date.", "estimatedRowCount} = 2");
         assertFalse(after.contains("partial target ot6"), after);
         assertShows(host.request(TRANS + "2030-06-01,null"), "message ERROR: Enter the start and the end date.");
+    }
+
+    /** Jobs 21 and 42: an invoice made on the sales page is dated today and counted with its net. */
+    @Test
+    void invoiceOfTheSalesPageIsInTodaysTransactions() {
+        String today = TRANS + LocalDate.now() + "," + LocalDate.now() + TOTALS;
+        String before = host.request(today);
+        host.request("page com_jallaza_retail_view_salesOrderFrPageDef; action #{bindings.CreateInsert.execute}");
+        host.request("set CustomerId=" + customer + "; set ProductId=0; set WarehouseId=1; set DeliveredUnitId=1; set DeliveredUnitQuant=3; " +
+                     "set UnitPrice=0.5; action #{salesOrderBean.insertOrderLineAction}");
+        String after = host.request(today);
+        String rows = "#{bindings.CustomersSalesTransDataReportingDetails1Iterator.estimatedRowCount}", net = "#{allCustomersSalesTransBean.orderNetOutput}";
+        assertEquals(Integer.parseInt(printed(before, rows)) + 1, Integer.parseInt(printed(after, rows)), after);
+        assertEquals(new BigDecimal(printed(before, net)).add(new BigDecimal("1.5")).stripTrailingZeros(),
+                     new BigDecimal(printed(after, net)).stripTrailingZeros());
     }
 
     /** Job 43: sales by pool, product and customer in a date range (end day included; no dates: all); GrandTotal sums the rows. */
