@@ -65,7 +65,8 @@ class SalesReportsTest extends LoggedInPageTest {
     void invoiceOfTheSalesPageIsInTodaysTransactions() {
         String today = TRANS + LocalDate.now() + "," + LocalDate.now() + TOTALS;
         String before = host.request(today);
-        host.request("page com_jallaza_retail_view_salesOrderFrPageDef; action #{bindings.CreateInsert.execute}");
+        host.request("action #{customCommitBean.navigateSInvoice}");
+        host.request("action #{bindings.CreateInsert.execute}");
         host.request("set CustomerId=" + customer + "; set ProductId=0; set WarehouseId=1; set DeliveredUnitId=1; set DeliveredUnitQuant=3; " +
                      "set UnitPrice=0.5; action #{salesOrderBean.insertOrderLineAction}");
         String after = host.request(today);
