@@ -51,8 +51,9 @@ class MenuAdministrationTest extends LoggedInPageTest {
         host.request(OPEN_TAB);
         String edit = host.request(MENUS + "set #{viewScope.menuId}=14; set #{viewScope.currentNodeName}=Users; " +
                                    "action #{treeMenusFragBean.editMenu}; print #{viewScope.nodeProcess}; " +
-                                   "print #{bindings.AdmUserMenuesViewIterator.currentRow}");
+                                   "print #{bindings.AdmUserMenuesViewIterator.currentRow}; print #{bindings.MenuName.inputValue}");
         assertTrue(edit.contains("shows: popup shown treeNodesProcessPopup"), edit);
+        assertTrue(edit.contains("MenuName.inputValue} = Users"), edit);
         assertTrue(edit.contains("nodeProcess} = Edit the menuUsers"), edit);
         assertTrue(edit.contains("currentRow} = AdmUserMenuesView[1, 14]"), edit);
         String details = host.request(MENUS + "listener #{treeMenusFragBean.omSelectListItem} SelectionEvent t1 10; " +

@@ -489,6 +489,7 @@ public class TreeMenus {
             Number userId = CheckpointUtils.getUserId();
             Row[] rows = vo.findByKey(new Key(new Object[]{userId,menuId}), 1);
             vo.setCurrentRow(rows[0]);
+            CheckpointUtils.findIterator("AdmMenuesViewIterator").setCurrentRowWithKeyValue(menuId.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
