@@ -191,6 +191,13 @@ public class ViewRowImpl implements Row {
             vo.removeRow(this);
     }
 
+    /** Runs the entity rules of the row's new or changed entity rows. */
+    public void validate() {
+        for (EntityImpl e : entities)
+            if (e != null && (e.state == STATUS_NEW || e.state == STATUS_MODIFIED))
+                e.validateEntity();
+    }
+
     public EntityImpl getEntity(int index) {
         return entities[index];
     }

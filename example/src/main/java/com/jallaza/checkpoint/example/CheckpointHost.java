@@ -102,6 +102,7 @@ public class CheckpointHost {
         }
     };
     private final CompositeELResolver resolver = new CompositeELResolver();
+    private final ScopeResolver scopes = new ScopeResolver();
     private String page;
     private byte[] body;
 
@@ -115,7 +116,7 @@ public class CheckpointHost {
             // a host before this one in the same JVM registered it
         }
         application.setExpressionFactory(ExpressionFactory.newInstance());
-        resolver.add(new ScopeResolver());
+        resolver.add(scopes);
         resolver.add(new ResourceBundleELResolver());
         resolver.add(new MapELResolver());
         resolver.add(new ListELResolver());
@@ -216,6 +217,7 @@ public class CheckpointHost {
                     beforePhase = v.trim().substring(12);
                 else if (!v.isBlank())
                     component(v.trim());
+            scopes.bindAll(ctx);
             BindingContext bc = BindingContext.getCurrent();
             DCBindingContainer bindings = bc.findBindingContainer(page);
             bc.setCurrentBindingsEntry(bindings);
@@ -248,6 +250,10 @@ public class CheckpointHost {
                     else if (phase == PhaseId.RENDER_RESPONSE && c[0].equals("print"))
                         prints.add(c[1].trim() + " = " + eval(c[1].trim()));
                 }
+                if (phase == PhaseId.UPDATE_MODEL_VALUES && postback && bindings != null)
+                    bindings.validateRegion(); // ADF's validate model updates
+                if (phase == PhaseId.INVOKE_APPLICATION)
+                    root.processApplication(ctx); // the events the application queued
                 if (phase == PhaseId.RENDER_RESPONSE && bindings != null)
                     bindings.refreshRegion(RegionBinding.RENDER_MODEL);
                 for (PhaseListener l : listeners)
@@ -397,7 +403,8 @@ public class CheckpointHost {
         return FacesContext.getCurrentInstance().getViewRoot().findComponent(id);
     }
 
-    /** "id:Type[=#{value}]": a component of the page, as its markup would create it; a command component's #{...} is its action. */
+    /** "id:Type[=#{value}]": a component of the page, as its markup would create it; a command component's #{...} is its action
+     * ("actionListener#{...}": its action listener). */
     private UIComponent component(String spec) {
         String id = spec.substring(0, spec.indexOf(':'));
         String rest = spec.substring(spec.indexOf(':') + 1);
@@ -406,7 +413,10 @@ public class CheckpointHost {
         c.setId(id.trim());
         String el = rest.contains("=") ? rest.substring(rest.indexOf('=') + 1).trim() : null;
         ELContext elc = FacesContext.getCurrentInstance().getELContext();
-        if (el != null && c instanceof ActionSource2)
+        if (el != null && el.startsWith("actionListener#"))
+            ((ActionSource2)c).addActionListener(new javax.faces.event.MethodExpressionActionListener(application.getExpressionFactory()
+                .createMethodExpression(elc, el.substring(14), Object.class, new Class[] { ActionEvent.class })));
+        else if (el != null && c instanceof ActionSource2)
             ((ActionSource2)c).setActionExpression(application.getExpressionFactory().createMethodExpression(elc, el, Object.class, new Class[0]));
         else if (el != null)
             c.setValueExpression("value", application.getExpressionFactory().createValueExpression(elc, el, Object.class));
@@ -442,8 +452,7 @@ public class CheckpointHost {
                         v = s.get(name);
             if (v == null && beans.containsKey(name))
                 v = createBean(f, name);
-            if (v != null)
-                elc.setPropertyResolved(true);
+            elc.setPropertyResolved(true); // as JSF, an unknown name is null
             return v;
         }
 
@@ -471,30 +480,52 @@ public class CheckpointHost {
             return s;
         }
 
-        /** A new managed bean in its scope; its component-typed properties get a component, as binding= would. */
+        /** A new managed bean in its scope, its components bound. */
         private Object createBean(FacesContext f, String name) {
             try {
                 Object bean = Class.forName(beans.get(name)[0]).getDeclaredConstructor().newInstance();
-                for (PropertyDescriptor pd : java.beans.Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
-                    Method w = pd.getWriteMethod();
-                    if (w != null && UIComponent.class.isAssignableFrom(pd.getPropertyType()) &&
-                        !java.lang.reflect.Modifier.isAbstract(pd.getPropertyType().getModifiers()) &&
-                        (pd.getReadMethod() == null || pd.getReadMethod().invoke(bean) == null)) {
-                        UIComponent c = find(pd.getName());
-                        if (c == null) {
-                            c = (UIComponent)pd.getPropertyType().getDeclaredConstructor().newInstance();
-                            c.setId(pd.getName());
-                            f.getViewRoot().getChildren().add(c);
-                        }
-                        w.invoke(bean, c);
-                    }
-                }
+                bind(f, bean);
                 String scope = beans.get(name)[1];
                 Map<String, Object> s = scopes(f).get(scope == null || scope.equals("none") ? "requestScope" : scope + "Scope");
                 s.put(name, bean);
                 return bean;
             } catch (Exception e) {
                 throw new IllegalStateException("Cannot create bean " + name + ": " + e, e);
+            }
+        }
+
+        /** The components of the beans the session holds, bound again in each request's view. */
+        void bindAll(FacesContext f) {
+            for (Map<String, Object> s : scopes(f).values())
+                for (String name : beans.keySet())
+                    if (s.get(name) != null)
+                        bind(f, s.get(name));
+        }
+
+        /**
+         * As binding= does in each request: a component-typed property gets the page's component of its name, else its own
+         * component restored into this request's view, else a new one.
+         */
+        private void bind(FacesContext f, Object bean) {
+            try {
+                for (PropertyDescriptor pd : java.beans.Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
+                    Method w = pd.getWriteMethod();
+                    if (w != null && UIComponent.class.isAssignableFrom(pd.getPropertyType()) &&
+                        !java.lang.reflect.Modifier.isAbstract(pd.getPropertyType().getModifiers())) {
+                        UIComponent c = find(pd.getName());
+                        if (!pd.getPropertyType().isInstance(c)) {
+                            c = pd.getReadMethod() == null ? null : (UIComponent)pd.getReadMethod().invoke(bean);
+                            if (c == null) {
+                                c = (UIComponent)pd.getPropertyType().getDeclaredConstructor().newInstance();
+                                c.setId(pd.getName());
+                            }
+                            f.getViewRoot().getChildren().add(c);
+                        }
+                        w.invoke(bean, c);
+                    }
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("Cannot bind the components of " + bean.getClass().getName() + ": " + e, e);
             }
         }
 

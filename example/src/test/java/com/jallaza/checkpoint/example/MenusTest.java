@@ -27,8 +27,9 @@ class MenusTest extends LoggedInPageTest {
 
     @Test
     void menuBarIsBuiltFromTheUsersMenusAndOpensItsItems() {
-        String out = host.request(HOME + "; action #{treeMenusFragBean.createMenuAction}; " +
-                                  "listener #{treeMenusFragBean.openTaskflowActionListener} ActionEvent mainM8; " +
+        host.request(HOME + "; " + TREE + "6");
+        host.request(HOME + "; action #{treeMenusFragBean.createMenuAction}");
+        String out = host.request(HOME + "; listener #{treeMenusFragBean.openTaskflowActionListener} ActionEvent mainM8; " +
                                   "print #{treeMenusFragBean.menuBarTreeBinding.childCount}; " +
                                   "print #{facesContext.viewRoot.findComponent('mainM6').childCount}; " +
                                   "print #{facesContext.viewRoot.findComponent('mainM8').text}");

@@ -151,8 +151,9 @@ class SalesInvoiceTest extends LoggedInPageTest {
                                     "print #{bindings.SalesOrderItemsView3Iterator.estimatedRowCount}");
         assertTrue(saved.contains("message INFO: Saved successfully.") && saved.contains("shows: partial target it7"), saved);
         assertEquals("1", printed(saved, "#{bindings.SalesOrderItemsView3Iterator.estimatedRowCount}"));
-        String last = host.request("listener #{salesOrderBean.deletOrderLine} ActionEvent; action #{bindings.Commit.execute}; print " + LINES +
-                                   "; print #{bindings.OrderTotal.inputValue}");
+        String last = host.request("listener #{salesOrderBean.deletOrderLine} ActionEvent; listener #{salesOrderBean.updateAfterDelete} ActionEvent; print " +
+                                   LINES + "; print #{bindings.OrderTotal.inputValue}");
+        assertTrue(last.contains("shows: partial target pfl2"), last);
         assertEquals("0", printed(last, LINES));
         assertEquals("0", printed(last, "#{bindings.OrderTotal.inputValue}"));
         deleteInvoice();

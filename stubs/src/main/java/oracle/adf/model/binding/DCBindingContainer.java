@@ -18,6 +18,7 @@ import oracle.binding.BindingContainer;
 import oracle.binding.ControlBinding;
 import oracle.binding.OperationBinding;
 import oracle.jbo.JboException;
+import oracle.jbo.server.ViewRowImpl;
 import oracle.jbo.uicli.binding.JUCtrlActionBinding;
 import oracle.jbo.uicli.binding.JUCtrlAttrsBinding;
 import oracle.jbo.uicli.binding.JUCtrlHierBinding;
@@ -203,8 +204,23 @@ public class DCBindingContainer extends AbstractMap<String, Object> implements B
                 it.refresh();
     }
 
+    /** What the framework does for a region page in its validation phase: it asks the page's controller. */
+    public void validateRegion() {
+        if (controller != null)
+            controller.validateRegion(new RegionContext(this, 0));
+    }
+
+    /** Validates the current row of each iterator (the entity rules); a failure is reported. */
     @Override
     public boolean validate() {
+        try {
+            for (DCIteratorBinding it : iterators.values())
+                if (it.getViewObject() != null && it.getViewObject().getCurrentRow() instanceof ViewRowImpl)
+                    ((ViewRowImpl)it.getViewObject().getCurrentRow()).validate();
+        } catch (JboException e) {
+            reportException(e);
+            return false;
+        }
         return true;
     }
 
