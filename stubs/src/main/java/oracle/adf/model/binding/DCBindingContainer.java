@@ -33,7 +33,6 @@ public class DCBindingContainer extends AbstractMap<String, Object> implements B
     private final String name;
     private final Map<String, DCIteratorBinding> iterators = new LinkedHashMap<>();
     private final Map<String, Object> bindings = new LinkedHashMap<>();
-    private final List<Exception> exceptions = new ArrayList<>();
     /** invokeAction executables: the action they bind and their refresh condition. */
     private final List<String[]> invokeActions = new ArrayList<>();
     private RegionController controller;
@@ -239,7 +238,6 @@ public class DCBindingContainer extends AbstractMap<String, Object> implements B
     }
 
     public void reportException(Exception ex) {
-        exceptions.add(ex);
         context.getErrorHandler().reportException(this, ex);
     }
 }
