@@ -17,7 +17,7 @@ class MenuAdministrationTest extends LoggedInPageTest {
 
     /** The stamp of the top-level tree node a menu is dropped on (#{node} of the tree). */
     private static String onNode(int index) {
-        return "set #{requestScope.node}=#{bindings.AdmMenusROView.rangeSet[" + index + "]}; ";
+        return "set #{requestScope.node}=#{bindings.AdmMenusROView.findNodeByKeyPath([bindings.AdmMenusROViewIterator.allRowsInRange[" + index + "].key])}; ";
     }
 
     @Test

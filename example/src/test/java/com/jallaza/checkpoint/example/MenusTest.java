@@ -63,11 +63,11 @@ class MenusTest extends LoggedInPageTest {
                 db.run("insert into adm_user_menues values (" + user + ", 6), (" + user + ", 7)");
                 host.request("set #{userInfo.userId}=" + user);
                 String out = host.request(HOME + "; print #{bindings.AdmMenusROView.treeModel.rowCount}; " +
-                                          "print #{bindings.AdmMenusROView.rangeSet[0].MenuName}; " +
-                                          "print #{bindings.AdmMenusROView.rangeSet[0].ChildTreeMenusROView.rowCount}");
+                                          "print #{bindings.AdmMenusROViewIterator.allRowsInRange[0].getAttribute('MenuName')}; " +
+                                          "print #{bindings.AdmMenusROViewIterator.allRowsInRange[0].getAttribute('ChildTreeMenusROView').rowCount}");
                 assertTrue(out.contains("treeModel.rowCount} = 1"), out);
-                assertTrue(out.contains("rangeSet[0].MenuName} = Transactions"), out);
-                assertTrue(out.contains("ChildTreeMenusROView.rowCount} = 1"), out);
+                assertTrue(out.contains("getAttribute('MenuName')} = Transactions"), out);
+                assertTrue(out.contains("ChildTreeMenusROView').rowCount} = 1"), out);
             } finally {
                 db.run("delete from adm_users where user_id = " + user);
             }

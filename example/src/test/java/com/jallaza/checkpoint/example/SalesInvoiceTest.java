@@ -176,7 +176,7 @@ class SalesInvoiceTest extends LoggedInPageTest {
         assertTrue(totals.contains("shows: partial target pfl2") && totals.contains("shows: partial target it14"), totals);
         assertEquals("5.5", printed(totals, "#{bindings.OrderTotal.inputValue}"));
         assertEquals("4.95", printed(totals, "#{bindings.OrderNet.inputValue}"));
-        String cap = host.request("set #{requestScope.row}=#{bindings.invoiceLinesTable.rangeSet[0]}; listener #{salesOrderBean.updateMaxAvail} " +
+        String cap = host.request("set #{requestScope.row}=#{bindings.invoiceLinesTable.findNodeByKeyPath([bindings.SalesOrderItemsView1Iterator.allRowsInRange[0].key])}; listener #{salesOrderBean.updateMaxAvail} " +
                                   "ValueChangeEvent; print #{salesOrderBean.maxAvailable}; print #{row.DeliveredUnitQuant}; " +
                                   "print #{bindings.OrderTotal.inputValue}; print #{bindings.CurrBal.inputValue}");
         BigDecimal max = number(cap, "#{salesOrderBean.maxAvailable}");

@@ -51,14 +51,6 @@ public class JUCtrlHierBinding extends DCControlBinding {
         return out.toArray(new Row[0]);
     }
 
-    /** The top-level rows as nodes, e.g. the row variable of a table: #{bindings.T.rangeSet[i]}. */
-    public List<JUCtrlHierNodeBinding> getRangeSet() {
-        List<JUCtrlHierNodeBinding> out = new ArrayList<>();
-        for (Row r : getDCIteratorBinding().getAllRowsInRange())
-            out.add(new JUCtrlHierNodeBinding(r, container));
-        return out;
-    }
-
     public TreeModel getTreeModel() {
         return new Model();
     }

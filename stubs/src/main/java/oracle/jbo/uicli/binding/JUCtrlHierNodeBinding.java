@@ -6,20 +6,13 @@ import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.Set;
 
-import oracle.adf.model.binding.DCBindingContainer;
 import oracle.jbo.Row;
 
 public class JUCtrlHierNodeBinding extends AbstractMap<String, Object> {
     private final Row row;
-    private final DCBindingContainer container;
 
     public JUCtrlHierNodeBinding(Row row) {
-        this(row, null);
-    }
-
-    JUCtrlHierNodeBinding(Row row, DCBindingContainer container) {
         this.row = row;
-        this.container = container;
     }
 
     public Row getRow() {
@@ -81,7 +74,7 @@ public class JUCtrlHierNodeBinding extends AbstractMap<String, Object> {
         }
 
         public void setInputValue(Object value) {
-            JUCtrlAttrsBinding.set(row, name, value, container);
+            JUCtrlAttrsBinding.set(row, name, value, null);
         }
     }
 }
