@@ -42,7 +42,7 @@ public class ApplicationModuleImpl implements ApplicationModule {
             ViewObjectImpl src = am.usage(u.getAttribute("SrcViewUsageName"));
             ViewObjectImpl dst = am.usage(u.getAttribute("DstViewUsageName"));
             dst.setMaster(src, link.srcAttrs, link.dstAttrs);
-            am.viewLinks.put(u.getAttribute("Name"), new ViewLinkImpl(u.getAttribute("Name"), src, dst));
+            am.viewLinks.put(u.getAttribute("Name"), new ViewLinkImpl(u.getAttribute("Name"), src));
         }
         return am;
     }

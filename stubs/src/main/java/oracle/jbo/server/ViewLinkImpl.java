@@ -9,7 +9,7 @@ public class ViewLinkImpl {
     private final String name;
     private final ViewObjectImpl source;
 
-    ViewLinkImpl(String name, ViewObjectImpl source, ViewObjectImpl destination) {
+    ViewLinkImpl(String name, ViewObjectImpl source) {
         this.name = name;
         this.source = source;
     }

@@ -220,11 +220,7 @@ public class CheckpointHost {
                 else if (!v.isBlank())
                     component(v.trim());
             scopes.bindAll(ctx);
-            BindingContext bc = BindingContext.getCurrent();
-            DCBindingContainer bindings = bc.findBindingContainer(page);
-            bc.setCurrentBindingsEntry(bindings);
-            if (bindings != null)
-                bindings.refreshRegion(RegionBinding.PREPARE_MODEL);
+            DCBindingContainer bindings = open();
             Object outcome = null;
             String landed = null;
             List<String> prints = new ArrayList<>();
@@ -258,7 +254,7 @@ public class CheckpointHost {
                 if (phase == PhaseId.INVOKE_APPLICATION)
                     root.processApplication(ctx); // the events the application queued
                 if (phase == PhaseId.INVOKE_APPLICATION && outcome instanceof String && (landed = follow((String)outcome)) != null)
-                    bindings = bc.getCurrentBindingsEntry();
+                    bindings = BindingContext.getCurrent().getCurrentBindingsEntry();
                 if (phase == PhaseId.RENDER_RESPONSE && bindings != null)
                     bindings.refreshRegion(RegionBinding.RENDER_MODEL);
                 for (PhaseListener l : listeners)
@@ -301,18 +297,24 @@ public class CheckpointHost {
                         if (view.getAttribute("id").equals(text(c, "to-activity-id"))) {
                             for (Element p : BindingContext.children(view, "input-page-parameter"))
                                 set(text(p, "to-value") + "=" + text(p, "from-value"));
-                            BindingContext bc = BindingContext.getCurrent();
-                            String usage = bc.findBindingContainerIdByPath(text(view, "page"));
+                            String usage = BindingContext.getCurrent().findBindingContainerIdByPath(text(view, "page"));
                             page = usage != null ? usage : view.getAttribute("id");
                             FacesContext.getCurrentInstance().getViewRoot().setViewId("/" + page);
                             AdfFacesContext.getCurrentInstance().setPostback(false);
-                            DCBindingContainer bindings = bc.findBindingContainer(page);
-                            bc.setCurrentBindingsEntry(bindings);
-                            if (bindings != null)
-                                bindings.refreshRegion(RegionBinding.PREPARE_MODEL);
+                            open();
                             return page;
                         }
         return null;
+    }
+
+    /** The page's bindings become the current ones, their model prepared; null for a page without a page definition. */
+    private DCBindingContainer open() {
+        BindingContext bc = BindingContext.getCurrent();
+        DCBindingContainer bindings = bc.findBindingContainer(page);
+        bc.setCurrentBindingsEntry(bindings);
+        if (bindings != null)
+            bindings.refreshRegion(RegionBinding.PREPARE_MODEL);
+        return bindings;
     }
 
     /** An af:fileDownloadActionListener: the method writes the file to the response. */
