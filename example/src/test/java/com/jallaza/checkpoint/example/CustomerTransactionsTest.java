@@ -7,17 +7,17 @@ import org.junit.jupiter.api.Test;
 
 /** Job 25: customer payments and the other transaction types, listed through SalesTransView by its bind variables. */
 class CustomerTransactionsTest extends LoggedInPageTest {
-    private static final String PAY = "page com_jallaza_retail_view_custPayFrPageDef";
     private static final String PAYMENTS = "#{bindings.SalesTransView1Iterator.estimatedRowCount}";
 
+    /** The payments page opened by its button lists the payments only. */
     private int openPayments() {
-        return Integer.parseInt(printed(host.request(PAY + "; action #{customCommitBean.navigateCustPayment}; action #{bindings.ExecuteWithParams.execute}; " +
-                                                     "action #{bindings.filterCustomersPayments.execute}; print " + PAYMENTS), PAYMENTS));
+        return Integer.parseInt(printed(on("customersFrPageDef", "action #{customCommitBean.navigateCustPayment}; print " + PAYMENTS), PAYMENTS));
     }
 
     @Test
-    void recordAPaymentAndListOpeningBalances() {
+    void recordAPaymentAndListOpeningBalances() throws Exception {
         int before = openPayments();
+        assertEquals(count("select count(*) from sales_trans where org_id = 1 and transaction_type = 2 and order_net is null"), before);
         host.request("action #{bindings.CreateInsert.execute}");
         String saved = host.request("set CustomerId=2; set PayedAmount=2.86; set PayRefInvoice=2; listener " +
                                     "#{customCommitBean.commitCustPayAndExecute} ActionEvent; print " + PAYMENTS +
@@ -29,9 +29,9 @@ class CustomerTransactionsTest extends LoggedInPageTest {
         host.request("action #{bindings.masterDeleteOp.execute}; action #{bindings.Commit.execute}");
         assertEquals(before, openPayments());
 
-        String open = "page com_jallaza_retail_view_custOpeningBalanceFrPageDef; action #{customCommitBean.navigateCustOpening}; " +
-                      "action #{bindings.ExecuteWithParams.execute}; print #{bindings.SalesTransViewIterator.estimatedRowCount}";
+        String open = "action #{customCommitBean.navigateCustOpening}; print #{bindings.SalesTransViewIterator.estimatedRowCount}";
         int balances = Integer.parseInt(printed(host.request(open), "#{bindings.SalesTransViewIterator.estimatedRowCount}"));
+        assertEquals(count("select count(*) from sales_trans where org_id = 1 and transaction_type = 7"), balances);
         host.request("action #{bindings.CreateInsert.execute}");
         host.request("set CustomerId=1; set OrderNet=100; action #{bindings.Commit.execute}");
         String listed = host.request(open + "; print #{bindings.CustomerName.inputValue}; print #{bindings.OrderNet.inputValue}");

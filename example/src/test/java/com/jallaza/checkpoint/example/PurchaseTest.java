@@ -56,15 +56,15 @@ class PurchaseTest extends LoggedInPageTest {
         host.request("action #{bindings.Rollback.execute}");
     }
 
+    /** The payments page opened by its button lists the payments only. */
     private int openSupplierPayments() {
-        return Integer.parseInt(printed(host.request("page com_jallaza_retail_view_suppPayFrPageDef; action #{customCommitBean.navigateSuppPayment}; " +
-                                                     "action #{bindings.ExecuteWithParams.execute}; action #{bindings.filterSuppliersPayments.execute}; " +
-                                                     "print " + PAYMENTS), PAYMENTS));
+        return Integer.parseInt(printed(on("suppliersFrPageDef", "action #{customCommitBean.navigateSuppPayment}; print " + PAYMENTS), PAYMENTS));
     }
 
     @Test
-    void recordASupplierPayment() {
+    void recordASupplierPayment() throws Exception {
         int before = openSupplierPayments();
+        assertEquals(count("select count(*) from purchase_trans where org_id = 1 and transaction_type = 2 and order_net is null"), before);
         host.request("action #{bindings.CreateInsert.execute}");
         String saved = host.request("set SupplierId=1; set PayedAmount=5; set PayRefInvoice=1; listener #{customCommitBean.commitSuppPayAndExecute} " +
                                     "ActionEvent; print " + PAYMENTS + "; print #{bindings.SupplierName.inputValue}");
