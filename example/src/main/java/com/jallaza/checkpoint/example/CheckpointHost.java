@@ -4,6 +4,7 @@ import java.beans.PropertyDescriptor;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.FileReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -135,7 +136,9 @@ public class CheckpointHost {
                 for (Element pl : BindingContext.children(lc, "phase-listener"))
                     listeners.add((PhaseListener)Class.forName(pl.getTextContent().trim()).getDeclaredConstructor().newInstance());
         }
-        views.load(getClass().getResourceAsStream("/views.properties"));
+        try (InputStream in = getClass().getResourceAsStream("/views.properties")) {
+            views.load(in);
+        }
     }
 
     private static String text(Element e, String child) {
@@ -253,8 +256,11 @@ public class CheckpointHost {
                     bindings.validateRegion(); // ADF's validate model updates
                 if (phase == PhaseId.INVOKE_APPLICATION)
                     root.processApplication(ctx); // the events the application queued
-                if (phase == PhaseId.INVOKE_APPLICATION && outcome instanceof String && (landed = follow((String)outcome)) != null)
+                if (phase == PhaseId.INVOKE_APPLICATION && outcome instanceof String && (landed = follow((String)outcome)) != null) {
                     bindings = BindingContext.getCurrent().getCurrentBindingsEntry();
+                    String v = views.getProperty(page.substring(page.lastIndexOf('.') + 1), ""); // the new page's own beforePhase
+                    beforePhase = v.contains("beforePhase=") ? v.replaceAll(".*beforePhase=([^,]*).*", "$1").trim() : null;
+                }
                 if (phase == PhaseId.RENDER_RESPONSE && bindings != null)
                     bindings.refreshRegion(RegionBinding.RENDER_MODEL);
                 for (PhaseListener l : listeners)
@@ -484,7 +490,7 @@ public class CheckpointHost {
             Object v = scope != null ? scope : implicit(f, name);
             if (v == null)
                 for (Map<String, Object> s : scopes(f).values())
-                    if (s.containsKey(name))
+                    if (v == null && s.containsKey(name))
                         v = s.get(name);
             if (v == null && beans.containsKey(name))
                 v = createBean(f, name);
