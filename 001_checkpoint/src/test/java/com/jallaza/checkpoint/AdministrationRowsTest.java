@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jallaza.checkpoint.DBUtils.DatabaseStoredProceduresFunctions;
 import com.jallaza.checkpoint.basic.classes.CheckpointApplicationModuleImpl;
 import com.jallaza.checkpoint.basic.classes.CheckpointViewRowImpl;
 import com.jallaza.checkpoint.model.administration.vo.up.UserNotificationsViewRowImpl;
@@ -105,14 +106,31 @@ class AdministrationRowsTest extends AmTestBase {
         assertEquals(next.add(BigDecimal.ONE), row.getMaxNumber("USER_NOTIFICATIONS", "NOTIFICATION_ID").bigDecimalValue());
     }
 
-    /** A routine's error comes back through DatabaseStoredProceduresFunctions as the ADM_MESSAGES text of its code (registered on first sight). */
+    /** A routine's error comes back through DatabaseStoredProceduresFunctions as the ADM_MESSAGES text of its code (registered on first sight),
+     * and the module opened to look it up is released with its connection. */
     @Test
-    void routineErrorComesBackAsItsAdmMessage() {
+    void routineErrorComesBackAsItsAdmMessage() throws Exception {
+        String connections = "select count(*) from pg_stat_activity where datname = current_database()";
+        Object before = value(connections);
         CheckpointViewRowImpl row = (CheckpointViewRowImpl)am.findViewObject("AdministrationAM.UserNotificationsView").first();
         JboException e = assertThrows(JboException.class, () -> row.getMaxIdOfTable("NO_SUCH_TABLE", "ID"));
         assertTrue(e.getMessage().contains("\"no_such_table\" does not exist"), e.getMessage());
         am.getDBTransaction().rollback();
         assertEquals(e.getMessage(), am.getMsgFromAdmMessagesByMsg2Code("-" + Integer.parseInt("42P01", 36)));
+        assertEquals(before, value(connections));
+    }
+
+    /** An error code unknown to ADM_MESSAGES is registered with its text, which the next lookup of that code gives. */
+    @Test
+    void unknownErrorCodeIsRegisteredWithItsText() throws Exception {
+        String code = String.valueOf(System.nanoTime());
+        try {
+            assertEquals("Disk full", DatabaseStoredProceduresFunctions.getAdmMessage(code, "Disk full", am.getDBTransaction()));
+            assertEquals("Disk full", DatabaseStoredProceduresFunctions.getAdmMessage(code, "Another text", am.getDBTransaction()));
+        } finally {
+            value("delete from adm_messages where msg2_code = '-" + code + "' returning id");
+            am.getDBTransaction().commit();
+        }
     }
 
     /** fillEmailInfoMap gives the SMTP settings. */

@@ -34,6 +34,7 @@ public class DatabaseStoredProceduresFunctions {
     public static String callStoredProcedure(String stmt, Object[] inbindVars, Object[] outbindVars,DBTransaction dbTransaction) {
         CallableStatement cst = null;
         String out = "";
+        int inCount = inbindVars == null ? 0 : inbindVars.length;
         System.out.println("----callStoredProcedure stmt="+stmt);
         // Labels for the OUT parameters, in bind order
         ArrayList<String> outParamsName = new ArrayList<String>();
@@ -50,7 +51,7 @@ public class DatabaseStoredProceduresFunctions {
             }
             if (outbindVars != null) {
                 for (int z = 0; z < outbindVars.length; z++) {
-                    cst.registerOutParameter((z + inbindVars.length + 1),
+                    cst.registerOutParameter((z + inCount + 1),
                                              Types.VARCHAR);
                 }
             }
@@ -59,7 +60,7 @@ public class DatabaseStoredProceduresFunctions {
             if(outParamsName != null && outbindVars != null) {
                 for (int z = 0; z < outbindVars.length; z++) {
                     out +=
-outParamsName.get(z)+"=" + cst.getString(z + inbindVars.length +1) +","; 
+outParamsName.get(z)+"=" + cst.getString(z + inCount +1) +","; 
                 }
             }
         System.out.println("----callStoredProcedure executeUpdate return");
@@ -85,7 +86,7 @@ outParamsName.get(z)+"=" + cst.getString(z + inbindVars.length +1) +",";
         }
         String msg = "";
             ApplicationModuleImpl amImpl =(ApplicationModuleImpl)dbTransaction.getRootApplicationModule();
-            ViewObject fndVO = amImpl.findViewObject("AdmMessagesView");
+            ViewObject fndVO = amImpl.findViewObject("AdministrationAM.AdmMessagesView");
             fndVO.setNamedWhereClauseParam("bindMsg2Code", "-" +
                                            errorCode);
 
@@ -99,6 +100,7 @@ outParamsName.get(z)+"=" + cst.getString(z + inbindVars.length +1) +",";
                 // Unknown code: register it and fall back to the given message
                 Row createRow = fndVO.createRow();
                 createRow.setAttribute("Msg2Code", "-" + errorCode);
+                createRow.setAttribute("AText", errorMsg);
                 amImpl.getTransaction().commit();
                 msg = errorMsg;
             }
@@ -107,7 +109,9 @@ outParamsName.get(z)+"=" + cst.getString(z + inbindVars.length +1) +",";
     
     public static String callOutInProcedure(String stmt, Object[] inbindVars, Object[] outbindVars,DBTransaction dbTransaction){
         CallableStatement cst = null;
+        ApplicationModuleImpl amImpl = null;
         String out = "";
+        int inCount = inbindVars == null ? 0 : inbindVars.length;
         try {
             cst =
                     dbTransaction.createCallableStatement("begin  " + stmt + ";end;",
@@ -119,23 +123,23 @@ outParamsName.get(z)+"=" + cst.getString(z + inbindVars.length +1) +",";
             }
             if (outbindVars != null) {
                 for (int z = 0; z < outbindVars.length; z++) {
-                    cst.registerOutParameter((z + inbindVars.length + 1),
+                    cst.registerOutParameter((z + inCount + 1),
                                              Types.VARCHAR);
                 }
             }
             cst.executeUpdate();
             if (outbindVars != null) {
                 for (int z = 0; z < outbindVars.length; z++) {
-                    String outStr = cst.getString(z + inbindVars.length + 1);
+                    String outStr = cst.getString(z + inCount + 1);
                     if (outStr != null && !outStr.isEmpty())
-                        out +=cst.getString(z + inbindVars.length + 1)+ ",";
+                        out +=cst.getString(z + inCount + 1)+ ",";
                     else
                         out += ",";                       
                 }
             }
             return out;
         } catch (SQLException e) {  e.printStackTrace();
-            ApplicationModuleImpl amImpl =getApplicationModule();
+            amImpl =getApplicationModule();
             ViewObject fndVO = amImpl.findViewObject("AdmMessagesView");
             fndVO.setNamedWhereClauseParam("bindMsg2Code",
                                            "-" + e.getErrorCode());
@@ -166,6 +170,8 @@ outParamsName.get(z)+"=" + cst.getString(z + inbindVars.length +1) +",";
                     e.printStackTrace();
                 }
             }
+            if (amImpl != null)
+                Configuration.releaseRootApplicationModule(amImpl, true);
         }
     }
 
@@ -180,6 +186,7 @@ outParamsName.get(z)+"=" + cst.getString(z + inbindVars.length +1) +",";
     public static Object callStoredFunction(int sqlReturnType, String stmt,
                                      Object[] bindVars,DBTransaction dbTransaction) {
         CallableStatement cst = null;
+        ApplicationModuleImpl amImpl = null;
         try {
             cst =
                     dbTransaction.createCallableStatement("begin ? := " + stmt + ";end;",
@@ -196,7 +203,7 @@ outParamsName.get(z)+"=" + cst.getString(z + inbindVars.length +1) +",";
 
             return cst.getObject(1);
         } catch (SQLException e) {e.printStackTrace();
-            ApplicationModuleImpl amImpl = getApplicationModule();
+            amImpl = getApplicationModule();
             ViewObject fndVO =
                 amImpl.findViewObject("AdmMessagesView");
             fndVO.setNamedWhereClauseParam("bindMsg2Code",
@@ -236,6 +243,8 @@ outParamsName.get(z)+"=" + cst.getString(z + inbindVars.length +1) +",";
                     e.printStackTrace();
                 }
             }
+            if (amImpl != null)
+                Configuration.releaseRootApplicationModule(amImpl, true);
         }
     }
     public static String[] executeQueryPreparedStatment(String chartId,
@@ -248,8 +257,10 @@ outParamsName.get(z)+"=" + cst.getString(z + inbindVars.length +1) +",";
 
         // Main query and optional drilldown query are separated by '@'
         String[] split = query.split("@", -1);
+        PreparedStatement preparedStatement = null;
+        PreparedStatement preparedStatementDrill = null;
         try {
-            PreparedStatement preparedStatement =
+            preparedStatement =
                 dbTransaction.createPreparedStatement(split[0],
                                                       1);
 
@@ -267,7 +278,7 @@ outParamsName.get(z)+"=" + cst.getString(z + inbindVars.length +1) +",";
                     }
                 }
                 res[0] = categories.toString();
-                res[1] = data.substring(0, data.lastIndexOf(","));
+                res[1] = data.substring(0, Math.max(data.lastIndexOf(","), 0));
             } else if (chartId != null && chartId.equals("2")) {
 
                 while (rs.next()) {
@@ -275,8 +286,8 @@ outParamsName.get(z)+"=" + cst.getString(z + inbindVars.length +1) +",";
                     data.append(rs.getString(2) + ", ");
                 }
 
-                res[0] = categories.substring(0, categories.lastIndexOf(", "));
-                res[1] = data.substring(0, data.lastIndexOf(", "));
+                res[0] = categories.substring(0, Math.max(categories.lastIndexOf(", "), 0));
+                res[1] = data.substring(0, Math.max(data.lastIndexOf(", "), 0));
                 System.out.println("categories === " + res[0]);
                 System.out.println("data === " + res[1]);
             } else if (chartId != null && chartId.equals("3")) {
@@ -287,7 +298,7 @@ outParamsName.get(z)+"=" + cst.getString(z + inbindVars.length +1) +",";
                     data.append(rs.getString(2) + ", ");
                 }
                 res[0] = categories.toString();
-                res[1] = data.substring(0, data.lastIndexOf(", "));
+                res[1] = data.substring(0, Math.max(data.lastIndexOf(", "), 0));
             } else if (chartId != null && chartId.equals("4")) {
 
 
@@ -303,8 +314,8 @@ outParamsName.get(z)+"=" + cst.getString(z + inbindVars.length +1) +",";
                                 "                                },");
                 }
                 res[0] = categories.toString();
-                res[1] = data.substring(0, data.lastIndexOf(","));
-                PreparedStatement preparedStatementDrill =
+                res[1] = data.substring(0, Math.max(data.lastIndexOf(","), 0));
+                preparedStatementDrill =
                     dbTransaction.createPreparedStatement(split[1], 1);
 
                 ResultSet rsDrill = preparedStatementDrill.executeQuery();
@@ -334,12 +345,22 @@ outParamsName.get(z)+"=" + cst.getString(z + inbindVars.length +1) +",";
                     }
                 }
                 // Drop the leading "]},"
-                res[2] = dataDrill.substring(3, dataDrill.length()) + "]}";
+                res[2] = dataDrill.length() > 0 ? dataDrill.substring(3, dataDrill.length()) + "]}" : "";
 
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // closing a statement closes its result set
+            try {
+                if (preparedStatement != null)
+                    preparedStatement.close();
+                if (preparedStatementDrill != null)
+                    preparedStatementDrill.close();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
         }
 
         return res;

@@ -48,6 +48,22 @@ class DashboardTest extends LoggedInPageTest {
         assertFalse(host.request("set #{userInfo.orgId}=2; action #{dashboardBean.filterCharts}").contains("Highcharts"));
     }
 
+    /** Job 45: an organisation with chart definitions but no sales yet gets empty charts, not null values. */
+    @Test
+    void chartsWithoutSalesAreEmpty() throws Exception {
+        host.request(DASHBOARD);
+        sql("insert into charts_reporting (chart_id, system_id, org_id, locale, query_syntax, title, subtitle, div, series_name) " +
+            "select chart_id, system_id, 2, locale, replace(query_syntax, 'org_id = 1', 'org_id = 2'), title, subtitle, div, series_name " +
+            "from charts_reporting where org_id = 1 and chart_id in (2, 4)");
+        try {
+            assertShows(host.request("set #{userInfo.orgId}=2; action #{dashboardBean.refreshColumnAction}; action #{dashboardBean.refreshBarAction}"),
+                        "xAxis: {categories: []}, series: [{name: 'Sales', data: []}]});",
+                        "series: [{name: 'Customers', colorByPoint: true, data: []}], drilldown: {series: []}});");
+        } finally {
+            sql("delete from charts_reporting where org_id = 2");
+        }
+    }
+
     /** Job 46: the chart list of the user's organisation, the left link outcome, the default activity and the jQuery check. */
     @Test
     void dashboardActions() {

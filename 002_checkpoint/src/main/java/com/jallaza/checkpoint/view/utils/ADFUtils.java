@@ -251,7 +251,7 @@ public class ADFUtils {
             }
             TabContext.getCurrentInstance().addTab(flowName, flowLoc, map);
         } catch (TabContext.TabOverflowException e) {
-            e.printStackTrace();
+            e.handleDefault();
         }
     }
 

@@ -45,7 +45,7 @@ public class CheckpointDCErrorHandler extends DCErrorHandlerImpl {
         String message="";
         message=exception.getMessage(); 
         System.err.println("Error="+message);
-        if (exception instanceof DMLConstraintException || exception instanceof TxnValException) {
+        if (exception instanceof DMLConstraintException) {
             int i=message.indexOf("JBO-26048");
             if (i==0)
             {
@@ -186,6 +186,8 @@ public class CheckpointDCErrorHandler extends DCErrorHandlerImpl {
                 }else{
                     reportMsg(msg,"");
                 }
+            }else{
+                super.reportException(bc, ex);
             }
         } else {
             if (ex instanceof ConcurrentModificationException){

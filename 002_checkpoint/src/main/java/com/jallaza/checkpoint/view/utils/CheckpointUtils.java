@@ -367,16 +367,16 @@ public class CheckpointUtils {
         if(dialogText == null || dialogText.equals(""))
         dialogText = (String) msgRow.getAttribute("AText");
         dialogTtle = (String) msgRow.getAttribute("AlertTitlE");
-        if(dialogTtle == null || dialogTtle.equals(""))
+        if((dialogTtle == null || dialogTtle.equals("")) && msgRow.getAttribute("AlertTitlA") != null)
         dialogTtle =  "#"+(String) msgRow.getAttribute("AlertTitlA");
         dialogBtn1 = (String) msgRow.getAttribute("B1TextE");
-        if(dialogBtn1 == null || dialogBtn1.equals(""))
+        if((dialogBtn1 == null || dialogBtn1.equals("")) && msgRow.getAttribute("B1TextA") != null)
         dialogBtn1 ="#"+  (String) msgRow.getAttribute("B1TextA");
         dialogBtn2 = (String) msgRow.getAttribute("B2TextE");
-        if(dialogBtn2 == null || dialogBtn2.equals(""))
+        if((dialogBtn2 == null || dialogBtn2.equals("")) && msgRow.getAttribute("B2TextA") != null)
             dialogBtn2 ="#"+(String) msgRow.getAttribute("B2TextA");
         dialogBtn3 = (String) msgRow.getAttribute("B3TextE");
-        if(dialogBtn3 == null || dialogBtn3.equals(""))
+        if((dialogBtn3 == null || dialogBtn3.equals("")) && msgRow.getAttribute("B3TextA") != null)
             dialogBtn3 ="#"+(String) msgRow.getAttribute("B3TextA");
         }
         
@@ -689,7 +689,7 @@ public static oracle.jbo.domain.Number getSystemId(){
     public static void openTaskFlowAtNewTab(String taskflowId,String tabTitle,Map<String, Object> param) {
         
         try{
-            TabContext.getCurrentInstance().addTab(taskflowId, tabTitle, param);
+            TabContext.getCurrentInstance().addTab(tabTitle, taskflowId, param);
         }catch(TabContext.TabOverflowException toe) {
             toe.handleDefault();
         }
@@ -820,11 +820,11 @@ public static oracle.jbo.domain.Number getSystemId(){
         if (timeUnit.equals("days"))
             return diff / (24 * 60 * 60 * 1000);
         else if (timeUnit.equals("hours"))
-            return diff / (60 * 60 * 1000) % 24;
+            return diff / (60 * 60 * 1000);
         else if (timeUnit.equals("minutes"))
-            return diff / (60 * 1000) % 60;
+            return diff / (60 * 1000);
         else if (timeUnit.equals("seconds"))
-            return diff / 1000 % 60;
+            return diff / 1000;
         else
             return 0;
     }
