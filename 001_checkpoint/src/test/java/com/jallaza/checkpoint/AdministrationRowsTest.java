@@ -140,6 +140,7 @@ class AdministrationRowsTest extends AmTestBase {
         String html = buf.toString(StandardCharsets.UTF_8);
         assertTrue(html.contains("<h2>Entity Name  :   AdmMessages</h2>"), html);
         assertTrue(html.contains("<tr><td>Phycial Table Name</td><td>ADM_MESSAGES</td></tr>"), html);
+        assertTrue(html.contains("<td>ADM_MESSAGES</td></tr><tr><td>VO Primary Key Attribute</td><td>Id</td></tr>"), html);
         assertTrue(html.contains("<tr><td>AText</td><td>String</td><td>A_TEXT</td><td></td></tr>"), html);
         assertTrue(html.contains("<h2>View Object Name  :  UserNotificationsView</h2>"), html);
         assertTrue(html.contains("<tr><td>UserReceived</td><td>Integer</td><td>UserNotifications.UserReceived</td>"), html);

@@ -4,10 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jallaza.checkpoint.view.utils.UserInfo;
+
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.sql.Timestamp;
 
+import oracle.adf.share.ADFContext;
 import oracle.jbo.Row;
 import oracle.jbo.ViewObject;
 
@@ -42,9 +45,9 @@ class AuditStampingTest extends AmTestBase {
     void insertStampsAllAuditColumnsAndUpdateTheChangeOnes() throws Exception {
         Row row = newCustomer();
         Object[] inserted = columns(row.getAttribute("CustomerId"));
-        // the user and function are never resolved in CheckpointEntityImpl.getHistoryContextForAttribute (SLIPS S11)
-        assertEquals("null,Customers", inserted[0]);
-        assertEquals("null,Customers", inserted[1]);
+        // the signed-in user and the entity
+        assertEquals("1,Customers", inserted[0]);
+        assertEquals("1,Customers", inserted[1]);
         assertNotNull(inserted[2]);
         assertEquals("I", inserted[4]);
         Thread.sleep(5);
@@ -54,6 +57,19 @@ class AuditStampingTest extends AmTestBase {
         assertEquals("U", updated[4]);
         assertEquals(inserted[2], updated[2]);
         assertTrue(((Timestamp)updated[3]).after((Timestamp)inserted[3]));
+        row.remove();
+        am.getDBTransaction().commit();
+    }
+
+    @Test
+    void updateStampsTheUserWhoChangedTheRow() throws Exception {
+        Row row = newCustomer();
+        ((UserInfo)ADFContext.getCurrent().getSessionScope().get("userInfo")).setUserId(2);
+        row.setAttribute("CustPhone", "0790000001");
+        am.getDBTransaction().commit();
+        Object[] updated = columns(row.getAttribute("CustomerId"));
+        assertEquals("1,Customers", updated[0]);
+        assertEquals("2,Customers", updated[1]);
         row.remove();
         am.getDBTransaction().commit();
     }

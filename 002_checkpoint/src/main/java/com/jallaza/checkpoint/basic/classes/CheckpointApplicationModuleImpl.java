@@ -60,7 +60,7 @@ public class CheckpointApplicationModuleImpl extends ApplicationModuleImpl {
                 
                 if (entities != null) {
                     for (EntityReference entity : entities) {
-                        if (!entry.getKey().equals(entity.getName())) break;
+                        if (!entry.getKey().equals(entity.getName())) continue;
                         
                         // bail if it's not the EO that matches the key
                         
@@ -93,7 +93,6 @@ public class CheckpointApplicationModuleImpl extends ApplicationModuleImpl {
 
                             Iterator entityValidatoritr = entityValidatorsList.iterator();
 
-                            if (entityValidatoritr.hasNext()) {
                                 html += "<table>";
                                 html += "<tr><td>Validator Type</td><td>Attributes</td><td>Expression/Other</td></tr>";
                                 List entityValidatorsStrList = returnValidatorsList(entityValidatoritr);
@@ -131,7 +130,6 @@ public class CheckpointApplicationModuleImpl extends ApplicationModuleImpl {
                                     html += "</table>\n\n";
 
                                 }
-                            }
                         }
 
                         html += "<h3>Entity Attributes </h3>\n\n";
@@ -233,6 +231,7 @@ public class CheckpointApplicationModuleImpl extends ApplicationModuleImpl {
         AttributeDef[] keyDefs = entity.getEntityDef().getAttributeDefs();
         if (keyDefs != null) {
             for (AttributeDef keyDef : keyDefs) {
+                if (!((AttributeDefImpl)keyDef).isPrimaryKey()) continue;
                 if ("".equals(voPrimaryKeyAttributes)) {
                     voPrimaryKeyAttributes += keyDef.getName();
                 } else {

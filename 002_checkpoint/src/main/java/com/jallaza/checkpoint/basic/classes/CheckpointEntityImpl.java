@@ -1,11 +1,13 @@
 package com.jallaza.checkpoint.basic.classes;
 
 import com.jallaza.checkpoint.DBUtils.DatabaseStoredProceduresFunctions;
+import com.jallaza.checkpoint.view.utils.UserInfo;
 
 import java.sql.SQLException;
 import java.sql.Types;
 import java.util.ConcurrentModificationException;
 
+import oracle.adf.share.ADFContext;
 import oracle.jbo.AttributeDef;
 import oracle.jbo.RowInconsistentException;
 import oracle.jbo.server.AttributeDefImpl;
@@ -17,13 +19,13 @@ public class CheckpointEntityImpl extends EntityImpl {
 
     @Override
     protected Object getHistoryContextForAttribute(AttributeDefImpl attributeDefImpl) {
-        Object cont = "#{userInfo.userId}";
+        Object cont = ADFContext.getCurrent().getSessionScope().get("userInfo");
         if (cont == null)
             return super.getHistoryContextForAttribute(attributeDefImpl);
         if (attributeDefImpl.getHistoryKind() == 3) {
             Object value = super.getHistoryContextForAttribute(attributeDefImpl);
             Object funcId = null;
-            Object userId = null;
+            Object userId = ((UserInfo)cont).getUserId();
             if (funcId==null || funcId.equals(""))
             {
                 value = userId + "," + this.getEntityDef().getName();
@@ -37,7 +39,7 @@ public class CheckpointEntityImpl extends EntityImpl {
         } else if (attributeDefImpl.getHistoryKind() == 4) {
             Object value = super.getHistoryContextForAttribute(attributeDefImpl);
             Object funcId = null;
-            Object userId = null;
+            Object userId = ((UserInfo)cont).getUserId();
             if (funcId == null) {
                 value =
                         userId + "," +
