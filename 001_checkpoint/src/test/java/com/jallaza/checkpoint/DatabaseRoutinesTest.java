@@ -8,11 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.jallaza.checkpoint.view.utils.EncryptDecrypt;
 
 import java.math.BigDecimal;
+import java.sql.Statement;
 import java.util.Map;
 
 import oracle.jbo.domain.Number;
 
 import org.junit.jupiter.api.Test;
+import org.postgresql.PGConnection;
 
 /** The database routines through CheckpointAM; their writes stay in the module's transaction, which is rolled back after each test. */
 class DatabaseRoutinesTest extends AmTestBase {
@@ -92,6 +94,21 @@ class DatabaseRoutinesTest extends AmTestBase {
         assertEquals("price changed|1|7", value("select notes || '|' || ref_org_id || '|' || function_id from aud_ui_master where aud_id = " + aud));
         assertEquals("10|12|Unit price|1", value("select old_value || '|' || new_value || '|' || field_desc || '|' || org_id " +
                                                   "from aud_ui_details where aud_id = " + aud));
+    }
+
+    /** Jobs 2, 3, 36 and 28: each call closes its statement; with statements prepared on the server, two calls leave one. */
+    @Test
+    void routineCallsCloseTheirStatements() throws Exception {
+        try (Statement st = am.getDBTransaction().createStatement(0)) {
+            st.getConnection().unwrap(PGConnection.class).setPrepareThreshold(1);
+        }
+        for (int i = 0; i < 2; i++) {
+            login("admin", "admin123", 1);
+            am.changeUserPassword("0", "bad", "new1", 1, 1);
+            am.insertAudRecord(1, 1, "price changed", 1, 2, "Orange juice", 7, 3, "10", "12", "Unit price");
+            am.transferItems(1, 1, 1, 1, 1, BigDecimal.ONE);
+        }
+        assertEquals(0L, value("select count(*) - count(distinct statement) from pg_prepared_statements where statement like 'select * from %'"));
     }
 
     /** dragMenuItem refuses to move a menu that does not exist (the move and the refusal under a sub-menu run from the menus page). */

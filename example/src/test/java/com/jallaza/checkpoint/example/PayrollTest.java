@@ -25,6 +25,15 @@ class PayrollTest extends LoggedInPageTest {
         assertEquals("750", calc("null", "2025-01-01", "750"));
     }
 
+    /** A second calculation starts again from the salary entered; without an amount there is nothing to calculate. */
+    @Test
+    void calculatedAgainOrWithoutAnAmount() {
+        assertEquals("691.94", calc("1", "2025-01-01", "900"));
+        assertEquals("691.94", printed(on(PAGE, "action #{payrollBean.calcSalaryAction}; print #{bindings.PayrollAmount.inputValue}"),
+                                       "#{bindings.PayrollAmount.inputValue}"));
+        assertEquals("null", calc("1", "2025-01-01", "null"));
+    }
+
     @Test
     void newPayrollTypeSavedOrCancelled() throws Exception {
         String name = "Overtime " + System.nanoTime();

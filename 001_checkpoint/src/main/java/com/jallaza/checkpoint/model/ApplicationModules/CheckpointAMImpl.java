@@ -13,8 +13,10 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import oracle.jbo.JboException;
@@ -53,6 +55,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 		String validatetrial = null;
 		Statement st = (Statement) getDBTransaction().createStatement(0);
 		Connection conn = null;
+		OracleCallableStatement call = null;
 		Array arr=null;
 		Object[] objArr;
 	
@@ -78,7 +81,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 				ArrayDescriptor USER_DATA_ARRAY = ArrayDescriptor.createDescriptor("USER_DATA_ARRAY", conn);
 				ARRAY oracleUserDataArray = new ARRAY(USER_DATA_ARRAY, conn, userDataStructArray);
 			
-				OracleCallableStatement call = (OracleCallableStatement) conn.prepareCall("{CALL LOGIN_PKG.LOGIN(?,?,?,?,?,?,?,?,?,?)}");
+				call = (OracleCallableStatement) conn.prepareCall("{CALL LOGIN_PKG.LOGIN(?,?,?,?,?,?,?,?,?,?)}");
 						call.setString(1, userName);
 						call.setString(2, password);
 						call.setString(3, channelId);
@@ -141,6 +144,8 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 		} finally {
 				if (st != null)
 				try {
+					if (call != null)
+						call.close();
 					st.close();
 				} catch (Exception sqle) {
 					sqle.printStackTrace();
@@ -156,11 +161,12 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 		String resDesc = null;
 		Statement st = (Statement)getDBTransaction().createStatement(0);
 		Connection conn = null;
+		OracleCallableStatement call = null;
 		
 		try {
 			conn = st.getConnection();
 	
-				OracleCallableStatement call = (OracleCallableStatement) conn.prepareCall("{CALL LOGIN_PKG.CHANGE_USER_PASSWORD(?,?,?,?,?,?,?)}");
+				call = (OracleCallableStatement) conn.prepareCall("{CALL LOGIN_PKG.CHANGE_USER_PASSWORD(?,?,?,?,?,?,?)}");
 						call.setInt(1, orgId);
 						call.setInt(2, systemId);
 						call.setString(3, userId);
@@ -177,6 +183,15 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 		} 
 			catch (SQLException e) {
 				e.printStackTrace();
+		} finally {
+				if (st != null)
+				try {
+					if (call != null)
+						call.close();
+					st.close();
+				} catch (SQLException sqle) {
+					sqle.printStackTrace();
+				}
 		}
 				return new String[] {resCode , resDesc };
 	}
@@ -198,6 +213,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 		String resDesc = null;
 		Statement st =  getDBTransaction().createStatement(0);
 		Connection conn = null;
+		OracleCallableStatement call = null;
 		
 		Map result = new HashMap();
 
@@ -218,7 +234,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 			ArrayDescriptor REGISTRATION_OUTPUT_ARRAY = ArrayDescriptor.createDescriptor("REGISTRATION_OUTPUT_ARRAY", conn);
 			ARRAY oracleRegArray = new ARRAY(REGISTRATION_OUTPUT_ARRAY, conn, regStructArray);
 		
-				OracleCallableStatement call = 
+				call = 
 					(OracleCallableStatement) conn.prepareCall("{CALL ADM_PKG.REGISTER_ORGANIZATION(?,?,?,?,?,?,?,?,?,?,?,?,?)}");
 						call.setInt(1,channelId);
 						call.setString(2,orgName );
@@ -272,6 +288,8 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 		} finally {
 				if (st != null)
 				try {
+					if (call != null)
+						call.close();
 					st.close();
 				} catch (SQLException sqle) {
 					sqle.printStackTrace();
@@ -291,11 +309,12 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 		String resDesc = null;
 		Statement st = (Statement)getDBTransaction().createStatement(0);
 		Connection conn = null;
+		OracleCallableStatement call = null;
 		
 		try {
 			conn = st.getConnection();
 			
-				OracleCallableStatement call = (OracleCallableStatement) conn.prepareCall("{CALL AUDITING.INSERT_AUDIT_RECORD(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)}");
+				call = (OracleCallableStatement) conn.prepareCall("{CALL AUDITING.INSERT_AUDIT_RECORD(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)}");
 						call.setInt(1, userId);
 						call.setInt(2, channelId);
 					    call.setString(3, notes);
@@ -320,6 +339,15 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 		} 
 			catch (SQLException e) {
 				e.printStackTrace();
+		} finally {
+				if (st != null)
+				try {
+					if (call != null)
+						call.close();
+					st.close();
+				} catch (SQLException sqle) {
+					sqle.printStackTrace();
+				}
 		}
 				return new String[] {resCode , resDesc };
 	}
@@ -392,6 +420,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 	}
 	}
 	}
+	deptIter.closeRowSetIterator();
 	deptVo.executeQuery();
 	}
 
@@ -492,7 +521,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 	@Override
 	public Double calcSalAfterAbsence(Integer monthDays, Double salary, TimestampLTZ payrollDate, BigDecimal empId,
             Integer orgId) {
-		DecimalFormat df = new DecimalFormat("#.##");
+		DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 		
 		Long absenceDays = calcAbsence(payrollDate, empId, orgId); 
 		Double received = 0D;
@@ -519,7 +548,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 		while (impl.hasNext()) {
 			Row next = impl.next();
 
-			received += ((BigDecimal)next.getAttribute("TotalReceived")).doubleValue();
+			received += next.getAttribute("TotalReceived") != null ? ((BigDecimal)next.getAttribute("TotalReceived")).doubleValue() : 0;
 		}
 		impl.applyViewCriteria(null); 
 		impl.executeQuery();
@@ -599,13 +628,14 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 	String resDesc = null;
 	Statement st = (Statement) getDBTransaction().createStatement(0);
 	Connection conn = null;
+	OracleCallableStatement call = null;
 
 	Map result = new HashMap();
 
 	try {
 	conn = st.getConnection();
 
-	OracleCallableStatement call = (OracleCallableStatement) conn.prepareCall("{CALL TRANSFER_PRODUCTS(?,?,?,?,?,?,?,?)}");
+	call = (OracleCallableStatement) conn.prepareCall("{CALL TRANSFER_PRODUCTS(?,?,?,?,?,?,?,?)}");
 	call.setInt(1, productId);
 	call.setInt(2, warehouseFrom);
 	call.setInt(3, warehouseTo);
@@ -631,6 +661,8 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 	} finally {
 	if (st != null)
 	try {
+	if (call != null)
+	call.close();
 	st.close();
 	} catch (SQLException sqle) {
 	sqle.printStackTrace();
@@ -815,6 +847,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
         String pie="[";
         
             RowSet piChartView1 = (RowSet)findViewObject("PieChartView");
+            piChartView1.executeQuery();
             while (piChartView1.hasNext()) {
                 Row next = piChartView1.next();
                 pie+="['"+next.getAttribute("MunicipalityName")+"',"+next.getAttribute("SumContractValue")+"],";
@@ -852,6 +885,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
         String line="[{name: 'التكلفة',data: [";
         String categories="[";
         RowSet lineChartView1 = (RowSet)findViewObject("LineChartView");
+        lineChartView1.executeQuery();
         while (lineChartView1.hasNext()) {
                 Row next = lineChartView1.next();
                 String sdate = next.getAttribute("Sdate").toString();
@@ -869,6 +903,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
     public String prepareBarChart(){
         String bar="[";
             RowSet hbarChartView1 = (RowSet)findViewObject("HbarChartView");
+            hbarChartView1.executeQuery();
             if(hbarChartView1.getEstimatedRowCount() > 0){
             while (hbarChartView1.hasNext()) {
                 Row next = hbarChartView1.next();

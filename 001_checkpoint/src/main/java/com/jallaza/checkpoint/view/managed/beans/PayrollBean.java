@@ -5,6 +5,8 @@ import com.jallaza.checkpoint.view.utils.JSFUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Map;
 
 import oracle.adf.model.BindingContext;
@@ -15,6 +17,8 @@ import oracle.binding.OperationBinding;
 import oracle.jbo.domain.TimestampLTZ;
 
 public class PayrollBean {
+  private BigDecimal salary;
+  private BigDecimal calculatedAmount;
   
   public BindingContainer getBindings() {
     return BindingContext.getCurrent().getCurrentBindingsEntry();
@@ -63,15 +67,18 @@ public class PayrollBean {
   }
 
   public String calcSalaryAction() {
-      DecimalFormat df = new DecimalFormat("#.##");
-      if(ADFUtils.getBoundAttributeValue("EmployeeId")!=null && ADFUtils.getBoundAttributeValue("PayrollDate")!=null){
+      DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+      if(ADFUtils.getBoundAttributeValue("EmployeeId")!=null && ADFUtils.getBoundAttributeValue("PayrollDate")!=null && ADFUtils.getBoundAttributeValue("PayrollAmount")!=null){
             BigDecimal emplId=(BigDecimal)ADFUtils.getBoundAttributeValue("EmployeeId");
             TimestampLTZ payrollDate=(TimestampLTZ)ADFUtils.getBoundAttributeValue("PayrollDate");
             BigDecimal payrollAMount=(BigDecimal)ADFUtils.getBoundAttributeValue("PayrollAmount");
+            if(calculatedAmount==null || payrollAMount.compareTo(calculatedAmount)!=0){
+                salary=payrollAMount;
+            }
             OperationBinding op=ADFUtils.findOperation("calcSalAfterAbsence");
             Map map = op.getParamsMap();
             map.put("monthDays",Integer.valueOf("31"));
-            map.put("salary",payrollAMount.doubleValue());
+            map.put("salary",salary.doubleValue());
             map.put("payrollDate", payrollDate);
             map.put("empId", emplId);
             map.put("orgId",ADFUtils.resolvEl("#{userInfo.orgId}"));
@@ -79,6 +86,7 @@ public class PayrollBean {
             
             Double  calculated=(Double)op.execute();
             ADFUtils.setBoundAttributeValue("PayrollAmount", new Double(df.format(calculated)));
+            calculatedAmount=(BigDecimal)ADFUtils.getBoundAttributeValue("PayrollAmount");
           
       }
       return null;

@@ -203,7 +203,7 @@ public class UserNotificationsViewRowImpl extends CheckpointViewRowImpl {
      */
     public void setIsReceived(Boolean value) {
         setAttributeInternal(ISRECEIVED, value);
-        if (value) {
+        if (Boolean.TRUE.equals(value)) {
             setUserReceived(1);
         } else {
             setUserReceived(0);
