@@ -31,6 +31,20 @@ class CommitButtonsTest extends LoggedInPageTest {
         on(PAGE, "action #{bindings.masterDeleteOp.execute}; action #{bindings.Commit.execute}");
     }
 
+    /** The supplier opening-balance "rollback" method saves the new balance first, as the customer one does. */
+    @Test
+    void supplierOpeningRollbackMethodSavesTheBalanceFirst() throws Exception {
+        on("suppliersFrPageDef", "action #{customCommitBean.navigateSuppOpening}");
+        host.request("action #{bindings.CreateInsert.execute}");
+        String net = "" + (System.nanoTime() % 100000 + 1);
+        host.request("set SupplierId=2; set OrderNet=" + net + "; action #{customCommitBean.SuppOpenRollback}");
+        try {
+            assertEquals(1, count("select count(*) from purchase_trans where transaction_type = 7 and supplier_id = 2 and order_net = " + net));
+        } finally {
+            sql("delete from purchase_trans where transaction_type = 7 and supplier_id = 2 and order_net = " + net);
+        }
+    }
+
     /** A change the commit refuses (a product without its name) is undone by the button the page's rollback method presses. */
     @Test
     void pagesRollbackMethodUndoesWhatTheCommitRefused() {

@@ -48,6 +48,20 @@ class DashboardTest extends LoggedInPageTest {
         assertFalse(host.request("set #{userInfo.orgId}=2; action #{dashboardBean.filterCharts}").contains("Highcharts"));
     }
 
+    /** A chart definition's title, subtitle and series name with quotes stay text of the chart's script. */
+    @Test
+    void chartTextWithQuotesStaysInItsStrings() throws Exception {
+        int id = count("insert into charts_reporting (chart_id, system_id, org_id, locale, query_syntax, title, subtitle, div, series_name) " +
+                       "select chart_id, 1, 2, locale, query_syntax, 'Owner''s sales', 'Net of \"paid\" invoices', div, 'Owner''s' " +
+                       "from charts_reporting where org_id = 1 and chart_id = 2 and locale = 'en' returning id");
+        try {
+            assertShows(host.request(DASHBOARD + "; set #{userInfo.orgId}=2; action #{dashboardBean.refreshColumnAction}"),
+                        "title: {text: 'Owner\\'s sales'}, subtitle: {text: 'Net of \\\"paid\\\" invoices'}", "series: [{name: 'Owner\\'s', data: [");
+        } finally {
+            sql("delete from charts_reporting where id = " + id);
+        }
+    }
+
     /** Job 46: the chart list of the user's organisation, the left link outcome, the default activity and the jQuery check. */
     @Test
     void dashboardActions() {

@@ -63,6 +63,28 @@ class EditTemplateTest extends LoggedInPageTest {
         assertTrue(custom.contains("shows: script window.print();\n") && !custom.contains("rwservlet"), custom);
     }
 
+    /** A pre-save method that fails stops the save; the report run is the one chosen in the program reports' table. */
+    @Test
+    void failedPreSaveMethodAndChosenProgramReport() throws Exception {
+        template("listener #{editTemplateBean.insertRecordActionListener} ActionEvent");
+        String customer = "PreSave " + System.nanoTime();
+        String stopped = withAttrs("'preSaveMethodName':'homeBean.throwExceptionAction'", "set CustName=" + customer +
+                                   "; listener #{editTemplateBean.saveActionListener} ActionEvent");
+        assertTrue(stopped.contains("message ERROR: The changes were not saved.\n") && !stopped.contains("Saved successfully"), stopped);
+        assertEquals(0, count("select count(*) from customers where cust_name = '" + customer + "'"));
+        template("listener #{editTemplateBean.rollbackActionListener} ActionEvent");
+        int report = count("insert into adm_prog_reports (name, report_title_en, menu_id, system_id) values ('CustomerBalances', " +
+                           "'Customer balances', 4, 1) returning id");
+        try {
+            String chosen = template("set #{pageFlowScope.funcId}=4; listener #{editTemplateBean.reportfuncPopupFetchListener} PopupFetchEvent; " +
+                                     "listener #{editTemplateBean.progReportsSelectionListener} SelectionEvent t1 " + report +
+                                     "; listener #{editTemplateBean.runReportActionListener} ActionEvent");
+            assertTrue(chosen.contains("rwservlet?report=CustomerBalances&"), chosen);
+        } finally {
+            sql("delete from adm_prog_reports where id = " + report);
+        }
+    }
+
     @Test
     void rollbackUnlessBackOnlyAndMissingTemplateAttributes() {
         String kept = withAttrs("'backOnly':'true'", "set CustPhone=0790000000; listener #{editTemplateBean.rollbackActionListener} ActionEvent; " +

@@ -8,6 +8,9 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
 import com.jallaza.checkpoint.view.utils.EncryptDecrypt;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import javax.mail.internet.MimeMessage;
 
 import org.junit.jupiter.api.AfterEach;
@@ -54,6 +57,23 @@ class OrgRegisterTest {
                                     "print #{bindings.VLoginDataManualView1Iterator.currentRow.orgName}");
         assertEquals("orgId=" + printed(login, "#{bindings.VLoginDataManualView1Iterator.currentRow.orgId}") + ",sId=1", busId);
         assertEquals("Corner Shop", printed(login, "#{bindings.VLoginDataManualView1Iterator.currentRow.orgName}"));
+    }
+
+    @Test
+    void registrationLeavesThePasswordOutOfTheServerLog() {
+        PrintStream console = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        String out;
+        try {
+            out = host.request(PAGE + "set #{orgRegister.orgName}=Corner Shop; set #{orgRegister.userName}=owner" + System.nanoTime() +
+                               "; set #{orgRegister.email}=owner@corner.example; set #{orgRegister.systemId}=1; " +
+                               "listener #{orgRegister.oregRegisterListner} ActionEvent; print #{orgRegister.opassword}");
+        } finally {
+            System.setOut(console);
+        }
+        String password = printed(out, "#{orgRegister.opassword}");
+        assertTrue(!password.isEmpty() && !log.toString().contains(password), log.toString());
     }
 
     @Test

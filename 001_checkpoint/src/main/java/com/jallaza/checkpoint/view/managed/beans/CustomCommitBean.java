@@ -507,6 +507,7 @@ public class CustomCommitBean {
     }
 
     public String SuppOpenRollback() {
+        doCommitWithoutMessage();
         if (processCommitOrRollback) {
             ADFUtils.invokeButtonActionListener(JSFUtils.findComponentInRoot("cb7"));
 

@@ -48,6 +48,8 @@ public class EditTemplateBean {
            
             } catch (Exception e) {
             e.printStackTrace();
+            CheckpointUtils.showErrorMessage("changes_didnot_saved",CheckpointUtils.resourceBundleViewName);
+            return;
         }
         
         try {
@@ -151,6 +153,8 @@ public class EditTemplateBean {
         ADFUtils.findOperation("ExecuteWithParamsAdmProgReportsVo").execute();
         }
     public void progReportsSelectionListener(SelectionEvent selectionEvent) {
+        ADFUtils.invokeEL("#{bindings.AdmProgReportsVo.collectionModel.makeCurrent}", new Class[] { SelectionEvent.class },
+                          new Object[] { selectionEvent });
         Row currRow = ADFUtils.findIterator("AdmProgReportsVoIterator").getCurrentRow();
             if (currRow != null) {
                 String reportName = (String)currRow.getAttribute("Name");

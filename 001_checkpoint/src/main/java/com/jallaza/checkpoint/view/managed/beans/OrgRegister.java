@@ -119,7 +119,7 @@ public class OrgRegister {
     registerOrgMethod.getParamsMap().put("email", getEmail());
     registerOrgMethod.getParamsMap().put("ip", ip);
     Map result=(Map) registerOrgMethod.execute();
-       System.out.println(result);
+       System.out.println(result == null ? null : result.get("RES_CODE"));
     if(result!=null){
     if(result.get("RES_CODE")==null || result.get("RES_CODE").equals("900")){
           CheckpointUtils.showErrorMessageText(""+result.get("RES_DESC"));
@@ -129,7 +129,8 @@ public class OrgRegister {
           setOpassword((String)result.get("CLEAR_PASSWORD"));
           setOuRL((String)result.get("URL"));
     
-    }
+    }else
+      return;
     String[] toEmails = {email};
     String emailSubject = "Organization Created Successfully at "+new Timestamp(System.currentTimeMillis());
     try{

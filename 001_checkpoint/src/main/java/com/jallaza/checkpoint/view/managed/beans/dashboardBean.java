@@ -31,6 +31,7 @@ import oracle.binding.BindingContainer;
 import oracle.binding.OperationBinding;
 import oracle.ui.pattern.dynamicShell.TabContext;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.myfaces.trinidad.event.DisclosureEvent;
 import org.apache.myfaces.trinidad.render.ExtendedRenderKitService;
 import org.apache.myfaces.trinidad.util.Service;
@@ -199,25 +200,27 @@ public class dashboardBean
     private void pieData(String div) {
         String[] c = chart("1");
         if (c[0] != null)
-            draw(div, c, "pie", "series: [{name: '" + c[3] + "', data: [" + c[5] + "]}]");
+            draw(div, c, "pie", "series: [{name: '" + StringEscapeUtils.escapeJavaScript(c[3]) + "', data: [" + c[5] + "]}]");
     }
     
     private void hbarData(String div) {
         String[] c = chart("4");
         if (c[0] != null)
-            draw(div, c, "bar", "xAxis: {type: 'category'}, series: [{name: '" + c[3] + "', colorByPoint: true, data: [" + c[5] +
+            draw(div, c, "bar", "xAxis: {type: 'category'}, series: [{name: '" + StringEscapeUtils.escapeJavaScript(c[3]) +
+                 "', colorByPoint: true, data: [" + c[5] +
                  "]}], drilldown: {series: [" + c[6] + "]}");
     }
     private void lineData(String div) {
         String[] c = chart("3");
         if (c[0] != null)
-            draw(div, c, "line", "series: [{name: '" + c[4] + "', data: [" + c[5] + "]}]");
+            draw(div, c, "line", "series: [{name: '" + StringEscapeUtils.escapeJavaScript(c[4]) + "', data: [" + c[5] + "]}]");
     }
     
     private void columnData(String div) {
         String[] c = chart("2");
         if (c[0] != null)
-            draw(div, c, "column", "xAxis: {categories: [" + c[4] + "]}, series: [{name: '" + c[3] + "', data: [" + c[5] + "]}]");
+            draw(div, c, "column", "xAxis: {categories: [" + c[4] + "]}, series: [{name: '" + StringEscapeUtils.escapeJavaScript(c[3]) +
+                 "', data: [" + c[5] + "]}]");
     }
 
     // {div, title, subtitle, series name, categories, data, drill-down} of the user's chart definition
@@ -230,8 +233,9 @@ public class dashboardBean
     private void draw(String div, String[] c, String type, String series) {
         FacesContext context = FacesContext.getCurrentInstance();
         ExtendedRenderKitService erks = (ExtendedRenderKitService)Service.getService(context.getRenderKit(), ExtendedRenderKitService.class);
-        erks.addScript(context, "Highcharts.chart('" + div + "', {chart: {type: '" + type + "'}, title: {text: '" + c[1] +
-                       "'}, subtitle: {text: '" + c[2] + "'}, " + series + "});");
+        erks.addScript(context, "Highcharts.chart('" + div + "', {chart: {type: '" + type + "'}, title: {text: '" +
+                       StringEscapeUtils.escapeJavaScript(c[1]) + "'}, subtitle: {text: '" + StringEscapeUtils.escapeJavaScript(c[2]) +
+                       "'}, " + series + "});");
     }
 
     public void setPiePopup(RichPopup p1) {
