@@ -15,6 +15,8 @@ import oracle.jbo.client.Configuration;
 import oracle.jbo.server.ApplicationModuleImpl;
 import oracle.jbo.server.DBTransaction;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 public class DatabaseStoredProceduresFunctions {
 
     public DatabaseStoredProceduresFunctions() {
@@ -269,11 +271,11 @@ outParamsName.get(z)+"=" + cst.getString(z + inCount +1) +",";
             if (chartId != null && chartId.equals("1")) {
                 while (rs.next()) {
                     if (rs.isFirst()) {
-                        data.append("{name : '" + rs.getString(1) +
+                        data.append("{name : '" + StringEscapeUtils.escapeJavaScript(rs.getString(1)) +
                                     "', y : " + rs.getString(2) +
                                     ",  sliced : true, selected : true},");
                     } else {
-                        data.append("['" + rs.getString(1) + "'," + rs.getString(2) +
+                        data.append("['" + StringEscapeUtils.escapeJavaScript(rs.getString(1)) + "'," + rs.getString(2) +
                                     "],");
                     }
                 }
@@ -282,7 +284,7 @@ outParamsName.get(z)+"=" + cst.getString(z + inCount +1) +",";
             } else if (chartId != null && chartId.equals("2")) {
 
                 while (rs.next()) {
-                    categories.append("'" + rs.getString(1) + "', ");
+                    categories.append("'" + StringEscapeUtils.escapeJavaScript(rs.getString(1)) + "', ");
                     data.append(rs.getString(2) + ", ");
                 }
 
@@ -306,11 +308,11 @@ outParamsName.get(z)+"=" + cst.getString(z + inCount +1) +",";
                     categories.append("");
                     data.append("{\n" +
                                 "                                    \"name\": \"" +
-                                rs.getString(1) + "\",\n" +
+                                StringEscapeUtils.escapeJavaScript(rs.getString(1)) + "\",\n" +
                                 "                                    \"y\": " +
                                 rs.getString(2) + ",\n" +
                                 "                                    \"drilldown\": \"" +
-                                rs.getString(1) + "\"\n" +
+                                StringEscapeUtils.escapeJavaScript(rs.getString(1)) + "\"\n" +
                                 "                                },");
                 }
                 res[0] = categories.toString();
@@ -322,7 +324,7 @@ outParamsName.get(z)+"=" + cst.getString(z + inCount +1) +",";
                 String prev = "";
 
                 while (rsDrill.next()) {
-                    String next = rsDrill.getString(1);
+                    String next = StringEscapeUtils.escapeJavaScript(rsDrill.getString(1));
                     if (!prev.equalsIgnoreCase(next)) {
                         prev = next;
                         categoriesDrill.append("");
@@ -331,14 +333,14 @@ outParamsName.get(z)+"=" + cst.getString(z + inCount +1) +",";
                                             prev + "\", \"data\": [");
                         dataDrill.append("[\n" +
                                             "                        \"" +
-                                            rsDrill.getString(2) + "\",\n" +
+                                            StringEscapeUtils.escapeJavaScript(rsDrill.getString(2)) + "\",\n" +
                                             "                        " +
                                             rsDrill.getString(3) +
                                             "\n                    ]");
                     } else {
                         dataDrill.append(",[\n" +
                                             "                        \"" +
-                                            rsDrill.getString(2) + "\",\n" +
+                                            StringEscapeUtils.escapeJavaScript(rsDrill.getString(2)) + "\",\n" +
                                             "                        " +
                                             rsDrill.getString(3) +
                                             "\n                    ]");

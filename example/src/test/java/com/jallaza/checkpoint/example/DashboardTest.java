@@ -23,13 +23,13 @@ class DashboardTest extends LoggedInPageTest {
                     "drilldown: {series: [{\"name\": \"", "\"id\": \"Ahmad Stores\", \"data\": [[", "]]}]}});",
                     "Highcharts.chart('LineChartContainer', {chart: {type: 'line'}, title: {text: 'Monthly purchases'}",
                     "series: [{name: 'Purchases', data: [");
-        String name = "Dashboard customer " + System.nanoTime();
+        String name = "Dashboard \"customer\" " + System.nanoTime(), js = name.replace("\"", "\\\""); // a name stays a string of the script
         assertFalse(all.contains("'2030-07'") || all.contains(name), all);
         try (Db db = new Db()) {
             int[] made = db.customerWithSale(name, "2030-07-15", "77.25");
             try {
                 assertShows(host.request("action #{dashboardBean.refreshBarAction}; action #{dashboardBean.refreshColumnAction}"),
-                            "\"name\": \"" + name + "\",\n", "\"y\": 77.25,", "\"id\": \"" + name + "\", \"data\": [[", "'2030-07'");
+                            "\"name\": \"" + js + "\",\n", "\"y\": 77.25,", "\"id\": \"" + js + "\", \"data\": [[", "'2030-07'");
             } finally {
                 db.remove(made[0], made[1]);
             }
