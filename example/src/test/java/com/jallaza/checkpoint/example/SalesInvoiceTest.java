@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -58,6 +59,31 @@ class SalesInvoiceTest extends LoggedInPageTest {
         assertEquals("1.5", printed(out, "#{bindings.OrderTotal.inputValue}"));
         assertEquals("null", printed(out, "#{bindings.ProductId1.inputValue}"), "the rollback clears the entry form");
         assertEquals(stock.subtract(new BigDecimal(3)), stock("0", "1"), "the line's stock movement stays too");
+        deleteInvoice();
+    }
+
+    /** Job 21: on a server whose locale writes decimals with a comma, the line keeps its total of 1.5. */
+    @Test
+    void lineTotalUnderACommaLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            invoice("0 1 3 0.5");
+            assertEquals("1.5", printed(host.request("print #{bindings.OrderTotal.inputValue}"), "#{bindings.OrderTotal.inputValue}"));
+            deleteInvoice();
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    /** Job 21: clearing the price of the entry form sets its total to 0; the line is then refused for the missing price. */
+    @Test
+    void clearedPriceResetsTheEntryTotal() {
+        invoice();
+        host.request("set ProductId=0; set WarehouseId=1; set DeliveredUnitId=1; set DeliveredUnitQuant=3; set UnitPrice=0.5");
+        String out = host.request("set UnitPrice=null; print #{bindings.ItemTotal.inputValue}");
+        assertEquals("0", printed(out, "#{bindings.ItemTotal.inputValue}"), out);
+        assertTrue(host.request("action #{salesOrderBean.insertOrderLineAction}").contains("message ERROR: Enter the unit price."));
         deleteInvoice();
     }
 
@@ -161,6 +187,26 @@ class SalesInvoiceTest extends LoggedInPageTest {
         assertEquals("0", printed(last, LINES));
         assertEquals("0", printed(last, "#{bindings.OrderTotal.inputValue}"));
         deleteInvoice();
+    }
+
+    /** Job 24: on a server whose locale writes decimals with a comma, a line added to a discounted invoice gives its discount and net. */
+    @Test
+    void discountUnderACommaLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            host.request(PAGE + "; action #{customCommitBean.navigateSInvoice}");
+            host.request("action #{bindings.CreateInsert.execute}");
+            host.request("set CustomerId=3; set DiscountPercent=10");
+            String out = host.request("set ProductId=0; set WarehouseId=1; set DeliveredUnitId=1; set DeliveredUnitQuant=3; set UnitPrice=1; " +
+                                      "action #{salesOrderBean.insertOrderLineAction}; print #{bindings.DiscountValue.inputValue}; " +
+                                      "print #{bindings.OrderNet.inputValue}");
+            assertEquals("0.3", printed(out, "#{bindings.DiscountValue.inputValue}"), out);
+            assertEquals("2.7", printed(out, "#{bindings.OrderNet.inputValue}"));
+            deleteInvoice();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** Job 24: discount, totals from the lines, the order net from the database, and a line capped at the stock. */

@@ -76,7 +76,7 @@ class SalesReportsTest extends LoggedInPageTest {
                      new BigDecimal(printed(after, net)).stripTrailingZeros());
     }
 
-    /** Job 43: sales by pool, product and customer in a date range (end day included; no dates: all); GrandTotal sums the rows. */
+    /** Job 43: sales by pool, product and customer in a date range (end day included; no dates: all); GrandTotal sums the rows' amounts. */
     @Test
     void poolProductCustomerSales() {
         String rows = "; action #{allReportsProcessingBean.searchForPoolProdOrCustWithDatesAction}" +
@@ -88,10 +88,10 @@ class SalesReportsTest extends LoggedInPageTest {
         assertShows(host.request("page com_jallaza_retail_view_poolsSalesPageDef; set StartDate=2030-06-01; set EndDate=2030-06-30; " +
                                  "set PoolId=" + pool + rows),
                     "estimatedRowCount} = 2", "productName} = Mineral water 500 ml", "totalQuantity} = 48", "totalAmount} = 110",
-                    "grandTotal} = 58.0");
+                    "grandTotal} = 150.0");
         assertShows(host.request("set EndDate=2030-06-10; set PoolId=null; set CustomerId=" + customer + rows),
-                    "estimatedRowCount} = 2", "totalQuantity} = 24", "grandTotal} = 34.0");
+                    "estimatedRowCount} = 2", "totalQuantity} = 24", "grandTotal} = 100.0");
         assertShows(host.request("set StartDate=null; set EndDate=null; set ProductId=2" + rows),
-                    "estimatedRowCount} = 1", "productName} = Orange juice 1 L", "totalAmount} = 40", "grandTotal} = 10.0");
+                    "estimatedRowCount} = 1", "productName} = Orange juice 1 L", "totalAmount} = 40", "grandTotal} = 40.0");
     }
 }

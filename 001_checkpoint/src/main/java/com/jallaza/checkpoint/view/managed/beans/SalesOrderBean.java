@@ -120,6 +120,7 @@ public class SalesOrderBean {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                CheckpointUtils.showErrorMessageText(e.getMessage());
             }
          } else 
                     {List errors = commit.getErrors();
@@ -161,7 +162,7 @@ public class SalesOrderBean {
 
     public void onCancel(ActionEvent actionEvent) {
         // DeliveredUnitQuant1
-        if (!CheckpointUtils.resolveEl("#{bindings.DeliveredUnitQuant1.inputValue}").equals("0")) {
+        if (!"0".equals(CheckpointUtils.resolveEl("#{bindings.DeliveredUnitQuant1.inputValue}"))) {
                 // + check popup values
                 if ((CheckpointUtils.resolveEl("#{bindings.ProductName1.inputValue}") != null) &&  (CheckpointUtils.resolveEl("#{bindings.WarehouseId1.inputValue}") != null) && (CheckpointUtils.resolveEl("#{bindings.DeliveredUnitId1.inputValue}") != null) ) {
 
@@ -492,6 +493,7 @@ public class SalesOrderBean {
                    }
                }
                 
+               rowSetIterator.closeRowSetIterator();
              
            }
             

@@ -17,8 +17,6 @@ public class ProductsViewRowImpl extends CheckpointViewRowImpl {
     }
 
     public void setNewRowState(byte i) {
-        // State -1 is stored as 0 instead.
-        if (i == -1) i = 0;
         super.setNewRowState(i);
     }
 

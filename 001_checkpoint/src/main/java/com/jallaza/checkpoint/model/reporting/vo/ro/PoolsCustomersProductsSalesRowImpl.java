@@ -268,7 +268,7 @@ public class PoolsCustomersProductsSalesRowImpl extends CheckpointViewRowImpl {
       RowSetIterator custDetails=vo.createRowSetIterator(null);
       while(custDetails.hasNext()) {
         Row r=custDetails.next();
-        BigDecimal orderNet=(BigDecimal )r.getAttribute("TotalQuantity");
+        BigDecimal orderNet=(BigDecimal )r.getAttribute("TotalAmount");
         if(orderNet != null){
           tot=tot.add(orderNet.doubleValue());
           

@@ -4,6 +4,8 @@ import com.jallaza.checkpoint.basic.classes.CheckpointViewRowImpl;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import oracle.jbo.RowSet;
 import oracle.jbo.domain.Number;
@@ -292,7 +294,7 @@ public class SalesOrderItemsPRViewRowImpl extends CheckpointViewRowImpl {
         }
     }
     
-  private DecimalFormat dc=new DecimalFormat("#.##");
+  private DecimalFormat dc=new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     public static final int LINEITEMID = AttributesEnum.LineItemId.index();
     public static final int ORDERID = AttributesEnum.OrderId.index();
@@ -396,7 +398,7 @@ public class SalesOrderItemsPRViewRowImpl extends CheckpointViewRowImpl {
         
         if(getAttributeInternal(DELIVEREDUNITQUANT)!=null){
                     
-                       Number itemTotal= ((Number) getAttributeInternal(DELIVEREDUNITQUANT)).multiply(value);
+                       Number itemTotal= ((Number) getAttributeInternal(DELIVEREDUNITQUANT)).multiply(value!=null?value:new Number(0));
                         
                        setItemTotal(itemTotal);
             
@@ -450,8 +452,8 @@ public class SalesOrderItemsPRViewRowImpl extends CheckpointViewRowImpl {
     
     public void setItemTotal(Number value) {
       try {
-           String val = dc.format(value.doubleValue());
-            setAttributeInternal(ITEMTOTAL, new Number(val));
+           String val = value != null ? dc.format(value.doubleValue()) : null;
+            setAttributeInternal(ITEMTOTAL, val != null ? new Number(val) : null);
         } catch (Exception e) {
             e.printStackTrace();
         }

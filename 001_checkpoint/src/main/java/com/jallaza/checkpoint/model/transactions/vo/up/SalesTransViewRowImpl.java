@@ -6,6 +6,8 @@ import com.jallaza.checkpoint.model.transactions.vo.up.common.SalesTransViewRow;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import oracle.jbo.RowIterator;
 import oracle.jbo.RowSet;
@@ -14,7 +16,7 @@ import oracle.jbo.domain.TimestampLTZ;
 
 public class SalesTransViewRowImpl extends CheckpointViewRowImpl implements SalesTransViewRow {
   
-  private DecimalFormat dc = new DecimalFormat("#.##");
+  private DecimalFormat dc = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
   /**
    * AttributesEnum: enum for identifying attributes and accessors.
    */
