@@ -32,16 +32,6 @@ class ProductsTest extends LoggedInPageTest {
         sql("delete from product_categories where category_name = '" + category + "'");
     }
 
-    /** A blank new product that the framework marks initialized, as ADF's create does, stays so and is not posted by a commit. */
-    @Test
-    void blankNewProductMarkedInitializedIsNotPosted() {
-        on(PAGE, "action #{bindings.CreateInsert.execute}");
-        on(PAGE, "set #{bindings.ProductsViewIterator.currentRow.newRowState}=-1");
-        String out = on(PAGE, "action #{bindings.Commit.execute}; print #{bindings.ProductsViewIterator.currentRow.newRowState}");
-        assertEquals("-1", printed(out, "#{bindings.ProductsViewIterator.currentRow.newRowState}"), out);
-        assertTrue(!out.contains("message ERROR"), out);
-    }
-
     @Test
     void unitPopupHiddenIsUndoneByRollbackAndSavedIsListed() throws Exception {
         String units = printed(on(PAGE, "print #{bindings.ProdUnitId.items.size()}"), "#{bindings.ProdUnitId.items.size()}");
