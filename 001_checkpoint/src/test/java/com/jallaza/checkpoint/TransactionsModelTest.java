@@ -2,6 +2,7 @@ package com.jallaza.checkpoint;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,6 +11,7 @@ import com.jallaza.checkpoint.model.transactions.vo.up.SalesOrderItemsViewRowImp
 import com.jallaza.checkpoint.model.transactions.vo.up.SalesTransViewRowImpl;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import oracle.jbo.AttrValException;
 import oracle.jbo.JboException;
@@ -88,6 +90,40 @@ class TransactionsModelTest extends AmTestBase {
         assertEquals(dec(2), dec(boxes.getDeliveredUnitQuant()));
     }
 
+    /** A sales line whose price, conversion value or quantity is cleared, or whose new neighbour has no product yet. */
+    @Test
+    void salesLineFieldsClearedAndANewLineWithoutProduct() {
+        order(1);
+        ViewObject lines = vo("SalesOrderItemsView1");
+        SalesOrderItemsViewRowImpl boxes = (SalesOrderItemsViewRowImpl)lines.first();
+        boxes.setAttribute("UnitPrice", null);
+        assertNull(boxes.getUnitPrice());
+        boxes.setAttribute("ConvValue", null);
+        assertEquals(0.0, boxes.getQuantity());
+        lines.insertRow(lines.createRow());
+        lines.setCurrentRow(boxes);
+        boxes.setAttribute("DeliveredUnitQuant", BigDecimal.ONE);
+        assertEquals(dec(1), dec(boxes.getDeliveredUnitQuant()));
+        boxes.setAttribute("MaxQuantity", 5.0);
+        boxes.setAttribute("DeliveredUnitQuant", null);
+        assertNull(boxes.getDeliveredUnitQuant());
+    }
+
+    /** The line total is rounded to two decimals whatever decimal separator the server's locale uses. */
+    @Test
+    void salesLineTotalUnderACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            order(1);
+            SalesOrderItemsViewRowImpl boxes = (SalesOrderItemsViewRowImpl)vo("SalesOrderItemsView1").first();
+            boxes.setAttribute("UnitPrice", new BigDecimal("5.555"));
+            assertEquals(dec("11.11"), dec(boxes.getItemTotal()));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
     /** Header totals come from the lines (processTotals) or from OrderTotal (processDiscount), with the discount. */
     @Test
     void headerTotalsAndDiscount() {
@@ -126,6 +162,21 @@ class TransactionsModelTest extends AmTestBase {
         line.setAttribute("WarehouseId", null);
         RowValException missing = assertThrows(RowValException.class, () -> am.getDBTransaction().validate());
         assertTrue(missing.getMessage().endsWith("Enter the quantity and the warehouse of the line."));
+    }
+
+    /** The balance taken replaces the one taken before in the remaining maximum, and can be cleared. */
+    @Test
+    void lineBalanceCorrectedAndCleared() {
+        order(1);
+        SalesOrderItemsViewRowImpl line = (SalesOrderItemsViewRowImpl)vo("SalesOrderItemsView1").first();
+        SalesOrderItemsImpl entity = line.getSalesOrderItems();
+        line.setAttribute("MaxQuantity", 5.0);
+        entity.setBal(2.0);
+        entity.setBal(1.0);
+        assertEquals(4.0, entity.getMaxQuantity());
+        entity.setBal(null);
+        assertNull(entity.getBal());
+        assertEquals(5.0, entity.getMaxQuantity());
     }
 
     /** The sales line entry form: total from quantity and price, stored unit and stored quantity follow the entry. */

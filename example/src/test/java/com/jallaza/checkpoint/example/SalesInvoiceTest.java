@@ -116,6 +116,16 @@ class SalesInvoiceTest extends LoggedInPageTest {
         deleteInvoice();
     }
 
+    /** Job 22: a quantity cleared in the popup is emptied, and the popup asks for one. */
+    @Test
+    void popupQuantityClearedIsAskedFor() {
+        invoice("0 1 3 0.5");
+        host.request("listener #{salesOrderBean.popupFetchListener} PopupFetchEvent editOrderLine");
+        String out = host.request("set DeliveredUnitQuant1=null; listener #{salesOrderBean.onSubmitPopup} ActionEvent");
+        assertTrue(out.contains("message ERROR: Quantity must be more than zero") && !out.contains("error:"), out);
+        deleteInvoice();
+    }
+
     /** Job 22: stock arriving while the popup is open lets the line take more than CurrBal2 plus its old quantity; onSubmitPopup refuses. */
     @Test
     void popupRefusesMoreThanTheBalanceItOpenedWith() throws Exception {

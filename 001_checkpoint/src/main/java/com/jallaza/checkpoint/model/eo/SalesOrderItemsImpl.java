@@ -302,9 +302,9 @@ public Double getBal() {
 
 public void setBal(Double value) {
     
-    // the balance taken is deducted from the remaining maximum quantity
+    // the balance taken is deducted from the remaining maximum quantity, in place of the balance taken before
     if (getMaxQuantity() != null  ) {
-        setMaxQuantity (getMaxQuantity() - value);
+        setMaxQuantity (getMaxQuantity() + (getBal() != null ? getBal() : 0) - (value != null ? value : 0));
     }
     setAttributeInternal(BAL, value); 
 }
@@ -434,7 +434,7 @@ public void setBal(Double value) {
   public boolean validateDeliveredUnitQuant(BigDecimal deliveredunitquant) {
         SalesTransImpl TRAN = (SalesTransImpl)this.getSalesTrans();
         if (TRAN.getTransactionType() != 3){
-            if (getBal() != null && getMaxQuantity() != null)  {  
+            if (getBal() != null && getMaxQuantity() != null && deliveredunitquant != null)  {  
                 double maxQuant =  getMaxQuantity().doubleValue();
                 double delivered = deliveredunitquant.doubleValue();
                 double inMemoryQuant = getBal().doubleValue();

@@ -8,6 +8,8 @@ import com.jallaza.checkpoint.model.transactions.vo.up.common.SalesOrderItemsVie
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import oracle.jbo.JboException;
 import oracle.jbo.Key;
@@ -102,7 +104,7 @@ public class SalesOrderItemsViewRowImpl extends CheckpointViewRowImpl implements
 
     public void setUnitPrice(BigDecimal value) {
         setAttributeInternal(UNITPRICE, value);
-        if (getAttributeInternal(DELIVEREDUNITQUANT) != null) {
+        if (getAttributeInternal(DELIVEREDUNITQUANT) != null && value != null) {
             double itemTot = ((BigDecimal) getAttributeInternal(DELIVEREDUNITQUANT)).doubleValue() * value.doubleValue();
             setItemTotal(new BigDecimal(itemTot));
         }
@@ -141,7 +143,7 @@ public class SalesOrderItemsViewRowImpl extends CheckpointViewRowImpl implements
         return (BigDecimal) getAttributeInternal(ITEMTOTAL);
     }
 
-    private DecimalFormat dc = new DecimalFormat("#.##");
+    private DecimalFormat dc = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     public void setItemTotal(BigDecimal value) {
         if (value != null) {
@@ -221,7 +223,7 @@ public class SalesOrderItemsViewRowImpl extends CheckpointViewRowImpl implements
                     next.getAttribute("DeliveredUnitId").equals(getAttribute("DeliveredUnitId")) &&
                     next.getAttribute("DeliveredUnitQuant") != null) {
                     res += ((BigDecimal) next.getAttribute("DeliveredUnitQuant"))
-                            .intValue();
+                            .doubleValue();
                 }
             } else {
                 System.out.println(" next.getEntities()[0].getEntityState() == 1");
@@ -287,7 +289,7 @@ public class SalesOrderItemsViewRowImpl extends CheckpointViewRowImpl implements
      * @param value value to set the DeliveredUnitQuant
      */
     public void setDeliveredUnitQuant(BigDecimal value) {
-        if (getDeliveredUnitId() != null && getWarehouseId() != null && getProductId() != null) {
+        if (value != null && getDeliveredUnitId() != null && getWarehouseId() != null && getProductId() != null) {
 
             BigDecimal cachedQuant = this.getCachedQuant(getProductId(), getWarehouseId(), getDeliveredUnitId());
             System.out.println("cachedQuant from impl " + cachedQuant);
@@ -339,7 +341,7 @@ public class SalesOrderItemsViewRowImpl extends CheckpointViewRowImpl implements
     public void setConvValue(BigDecimal value) {
         setAttributeInternal(CONVVALUE, value);
         Double val = 0.0;
-        if (getDeliveredUnitQuant() != null) {
+        if (getDeliveredUnitQuant() != null && value != null && getVoperator() != null) {
             System.out.println("getDeliveredUnitQuant() != null && getConvValue().getVoperator() = " +
                                getVoperator());
             if (getVoperator().equals("*")) {
@@ -594,7 +596,9 @@ public class SalesOrderItemsViewRowImpl extends CheckpointViewRowImpl implements
         Key key2 = first.getKey();
         if (!key.equals(key2)) {
             SalesOrderItemsImpl salesOrderItemsImp = (SalesOrderItemsImpl) first.getEntity(0);
-            if (salesOrderItemsImp.getProductId().compareTo(productId) == 0 &&
+            if (salesOrderItemsImp.getProductId() != null && salesOrderItemsImp.getWarehouseId() != null &&
+                salesOrderItemsImp.getDeliveredUnitId() != null &&
+                salesOrderItemsImp.getProductId().compareTo(productId) == 0 &&
                 salesOrderItemsImp.getWarehouseId().compareTo(warehouseId) == 0 &&
                 salesOrderItemsImp.getDeliveredUnitId().compareTo(deliveredUnitId) == 0) {
                 // entity state 2 = modified, 0 = new
@@ -611,7 +615,9 @@ public class SalesOrderItemsViewRowImpl extends CheckpointViewRowImpl implements
             key2 = next.getKey();
             if (!key.equals(key2)) {
                 SalesOrderItemsImpl salesOrderItemsImp = (SalesOrderItemsImpl) next.getEntity(0);
-                if (salesOrderItemsImp.getProductId().compareTo(productId) == 0 &&
+                if (salesOrderItemsImp.getProductId() != null && salesOrderItemsImp.getWarehouseId() != null &&
+                    salesOrderItemsImp.getDeliveredUnitId() != null &&
+                    salesOrderItemsImp.getProductId().compareTo(productId) == 0 &&
                     salesOrderItemsImp.getWarehouseId().compareTo(warehouseId) == 0 &&
                     salesOrderItemsImp.getDeliveredUnitId().compareTo(deliveredUnitId) == 0) {
                     if (2 == salesOrderItemsImp.getEntityState() ||
@@ -623,6 +629,7 @@ public class SalesOrderItemsViewRowImpl extends CheckpointViewRowImpl implements
                 }
             }
         }
+        rowSetIterator.closeRowSetIterator();
 
         return new BigDecimal(tempVal);
     }
