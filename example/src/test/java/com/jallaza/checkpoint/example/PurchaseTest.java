@@ -3,6 +3,8 @@ package com.jallaza.checkpoint.example;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Locale;
+
 import org.junit.jupiter.api.Test;
 
 /** Jobs 26 and 27: a purchase invoice with its lines, totals and discount; supplier payments. */
@@ -46,6 +48,24 @@ class PurchaseTest extends LoggedInPageTest {
         assertEquals("27", printed(saved, "#{bindings.OrderTotal.inputValue}"));
         assertEquals("24.3", printed(saved, "#{bindings.OrderNet.inputValue}"));
         assertTrue(!host.request("action #{bindings.masterDeleteOp.execute}; action #{bindings.Commit.execute}").contains("message"));
+    }
+
+    /** On a server whose locale writes decimals with a comma, a line keeps its total; a cleared quantity stores none. */
+    @Test
+    void lineTotalUnderACommaLocaleAndQuantityCleared() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            invoice();
+            String out = host.request("set DeliveredUnitId=1; set WarehouseId=0; set DeliveredUnitQuant=3; set UnitPrice=0.25; " +
+                                      "print #{bindings.ItemTotal.inputValue}");
+            assertEquals("0.75", printed(out, "#{bindings.ItemTotal.inputValue}"), out);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        String cleared = host.request("set DeliveredUnitQuant=null; print #{bindings.Quantity.inputValue}");
+        assertEquals("0.0", printed(cleared, "#{bindings.Quantity.inputValue}"), cleared);
+        host.request("action #{bindings.Rollback.execute}");
     }
 
     @Test

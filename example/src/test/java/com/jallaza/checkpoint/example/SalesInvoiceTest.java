@@ -219,6 +219,17 @@ class SalesInvoiceTest extends LoggedInPageTest {
         }
     }
 
+    /** Job 24: the stock cap of a line is worked out while another line has no product. */
+    @Test
+    void stockCapBesideALineWithoutProduct() {
+        invoice("0 1 3 0.5", "1 1 4 1");
+        String row = "set #{requestScope.row}=#{bindings.invoiceLinesTable.findNodeByKeyPath([bindings.SalesOrderItemsView1Iterator.allRowsInRange[";
+        host.request(row + "1].key])}; set #{row.ProductId}=null");
+        String cap = host.request(row + "0].key])}; listener #{salesOrderBean.updateMaxAvail} ValueChangeEvent; print #{salesOrderBean.maxAvailable}");
+        assertTrue(!cap.contains("message ERROR") && !printed(cap, "#{salesOrderBean.maxAvailable}").equals("null"), cap);
+        deleteInvoice();
+    }
+
     /** Job 24: discount, totals from the lines, the order net from the database, and a line capped at the stock. */
     @Test
     void totalsDiscountNetAndStockCap() {

@@ -476,7 +476,7 @@ public class SalesOrderBean {
                System.out.println("first SalesOrderItemsImpl.getDeliveredUnitQuant() = "+SalesOrderItemsImpl.getDeliveredUnitQuant());
                System.out.println("first stat = "+SalesOrderItemsImpl.getEntityState());
                // entity states 2 and 0: modified or new
-               if (SalesOrderItemsImpl.getProductId().compareTo(prodId) == 0 && SalesOrderItemsImpl.getWarehouseId().compareTo(warehouseId) == 0  &&  SalesOrderItemsImpl.getDeliveredUnitId().compareTo(deliveredUnitId) == 0 && (2 == SalesOrderItemsImpl.getEntityState() || 0 == SalesOrderItemsImpl.getEntityState()) && SalesOrderItemsImpl.getDeliveredUnitQuant() != null) {
+               if (SalesOrderItemsImpl.getProductId() != null && SalesOrderItemsImpl.getWarehouseId() != null && SalesOrderItemsImpl.getDeliveredUnitId() != null && SalesOrderItemsImpl.getProductId().compareTo(prodId) == 0 && SalesOrderItemsImpl.getWarehouseId().compareTo(warehouseId) == 0  &&  SalesOrderItemsImpl.getDeliveredUnitId().compareTo(deliveredUnitId) == 0 && (2 == SalesOrderItemsImpl.getEntityState() || 0 == SalesOrderItemsImpl.getEntityState()) && SalesOrderItemsImpl.getDeliveredUnitQuant() != null) {
                    tempVal += SalesOrderItemsImpl.getDeliveredUnitQuant().doubleValue();
                    System.out.println("first val = "+tempVal);
                }
@@ -487,7 +487,7 @@ public class SalesOrderBean {
                    SalesOrderItemsImpl = (com.jallaza.checkpoint.model.eo.SalesOrderItemsImpl)next.getEntity(0);
                    System.out.println("next SalesOrderItemsImpl.getDeliveredUnitQuant() = "+SalesOrderItemsImpl.getDeliveredUnitQuant());
                    System.out.println("next stat = "+SalesOrderItemsImpl.getEntityState());
-                   if (SalesOrderItemsImpl.getProductId().compareTo(prodId) == 0 && SalesOrderItemsImpl.getWarehouseId().compareTo(warehouseId) == 0  &&  SalesOrderItemsImpl.getDeliveredUnitId().compareTo(deliveredUnitId) == 0 && (2 == SalesOrderItemsImpl.getEntityState() || 0 == SalesOrderItemsImpl.getEntityState()) && SalesOrderItemsImpl.getDeliveredUnitQuant() != null) {
+                   if (SalesOrderItemsImpl.getProductId() != null && SalesOrderItemsImpl.getWarehouseId() != null && SalesOrderItemsImpl.getDeliveredUnitId() != null && SalesOrderItemsImpl.getProductId().compareTo(prodId) == 0 && SalesOrderItemsImpl.getWarehouseId().compareTo(warehouseId) == 0  &&  SalesOrderItemsImpl.getDeliveredUnitId().compareTo(deliveredUnitId) == 0 && (2 == SalesOrderItemsImpl.getEntityState() || 0 == SalesOrderItemsImpl.getEntityState()) && SalesOrderItemsImpl.getDeliveredUnitQuant() != null) {
                        tempVal += SalesOrderItemsImpl.getDeliveredUnitQuant().doubleValue();
                        System.out.println("first val = "+tempVal);
                    }

@@ -5,6 +5,8 @@ import com.jallaza.checkpoint.basic.classes.CheckpointViewRowImpl;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import oracle.jbo.Row;
 import oracle.jbo.RowSet;
@@ -59,7 +61,7 @@ public class PurchaseOrderItemsViewRowImpl extends CheckpointViewRowImpl {
             return vals;
         }
     }
-    private  DecimalFormat dc= new DecimalFormat("#.##");
+    private  DecimalFormat dc= new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     public static final int LINEITEMID = AttributesEnum.LineItemId.index();
     public static final int ORDERID = AttributesEnum.OrderId.index();
     public static final int PRODUCTID = AttributesEnum.ProductId.index();
@@ -185,7 +187,7 @@ public class PurchaseOrderItemsViewRowImpl extends CheckpointViewRowImpl {
         setAttributeInternal(CONVVALUE, value);
         System.out.println("setConvValue = " + value);
         Double val = 0.0;
-        if (getDeliveredUnitQuant() != null) {
+        if (getDeliveredUnitQuant() != null && value != null && getVoperator() != null) {
             System.out.println("getDeliveredUnitQuant() != null && getConvValue().getVoperator() = " + getVoperator());
             if (getVoperator().equals("*")) {
                 val = getDeliveredUnitQuant().doubleValue() * value.doubleValue();
@@ -329,7 +331,7 @@ public class PurchaseOrderItemsViewRowImpl extends CheckpointViewRowImpl {
     public void setDeliveredUnitQuant(BigDecimal value) {
         setAttributeInternal(DELIVEREDUNITQUANT, value);
         Double val = 0.0;
-        if (getConvValue() != null) {
+        if (getConvValue() != null && value != null && getVoperator() != null) {
 
             if (getVoperator().equals("*"))
                 val = value.doubleValue() * getConvValue().doubleValue();
