@@ -30,7 +30,7 @@ public class ReportsServlet extends HttpServlet {
         Map<String, String> parametersList = reportsBean.getParamsList();
         String reportName = httpServletRequest.getParameter("reportName");
         System.out.println("reportName = "+reportName);
-        if (reportName != null && !isReportFileName(reportName)) {
+        if (reportName == null || !isReportFileName(reportName)) {
             httpServletResponse.sendError(HttpServletResponse.SC_BAD_REQUEST);
             return;
         }
@@ -47,8 +47,8 @@ public class ReportsServlet extends HttpServlet {
             String filePath = httpServletRequest.getSession(true).getServletContext().getRealPath("lib");
             System.out.println("filePath === " + filePath);
             if (binaryBytes != null && binaryBytes.length > 0) {
-                os.write(binaryBytes);
                 httpServletResponse.setContentType(res.getReportContentType());
+                os.write(binaryBytes);
             } else {
                 os.write(new byte[0]);
             }

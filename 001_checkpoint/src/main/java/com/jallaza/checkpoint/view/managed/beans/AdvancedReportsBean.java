@@ -413,7 +413,7 @@ public class AdvancedReportsBean {
         }
         else if(reportNumber == 0 || reportNumber == 1 || reportNumber == 2 || reportNumber == 12 || reportNumber == 14 || reportNumber == 15 || reportNumber == 17|| reportNumber == 11){
             if (reportNumber == 14){
-                if(ADFUtils.getBoundAttributeValue("LegacyHrOrganizationId") == null){
+                if(ADFUtils.getBoundAttributeValue("LegacyHrOrganizationId") == null || ADFUtils.getBoundAttributeValue("ToeHeaderId") == null){
                     JSFUtils.addFacesErrorMessage("");
                     return false;
                 }
@@ -676,11 +676,13 @@ public class AdvancedReportsBean {
                 this.customers = (List)valueChangeEvent.getNewValue();
                 Object[] cust = new Object[this.customers.size()];
                 cust = this.customers.toArray(cust);
+                paramsList.put("CUSTOMER_ID_PARAM",StringUtils.join(cust, ","));
                 paramsList.put("ORG_ID_PARAM",String.valueOf((Object) ADFUtils.resolvEl("#{userInfo.orgId}")));
             } else if (reportName.equalsIgnoreCase("SuppliersDues")) {
                 this.suppliers = (List)valueChangeEvent.getNewValue();
                 Object[] supp = new Object[this.suppliers.size()];
                 supp = this.suppliers.toArray(supp);
+                paramsList.put("SUPPLIER_ID_PARAM",StringUtils.join(supp, ","));
                 paramsList.put("ORG_ID_PARAM",String.valueOf((Object) ADFUtils.resolvEl("#{userInfo.orgId}")));
             }else if(reportName.equalsIgnoreCase("WarehousesBalances")){
                 this.warehouses = (List)valueChangeEvent.getNewValue();

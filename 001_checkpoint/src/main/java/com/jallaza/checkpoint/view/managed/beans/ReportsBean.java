@@ -501,7 +501,7 @@ else if (reportNumber==13){
                     return validDate;
                   }
         else if(reportNumber==0 || reportNumber==1 || reportNumber==2 || reportNumber==12 || reportNumber==14 || reportNumber==15 || reportNumber==17 || reportNumber==11){
-            if(reportNumber==14 && getBoundAttributeValue("LegacyHrOrganizationId") ==null){
+            if(reportNumber==14 && (getBoundAttributeValue("LegacyHrOrganizationId") ==null || getBoundAttributeValue("ToeHeaderId") ==null)){
                 JSFUtils.addFacesErrorMessage("");
                 return false;
               } 
@@ -786,10 +786,12 @@ else if (reportNumber==13){
       customers = (List)valueChangeEvent.getNewValue();
       Object[] cust = new Object[customers.size()];
       cust = customers.toArray(cust);
+      paramsList.put("CUSTOMER_ID_PARAM", StringUtils.join(cust, ","));
     } else if (reportName.equalsIgnoreCase("SuppliersDues")) {
       suppliers = (List)valueChangeEvent.getNewValue();
       Object[] supp = new Object[suppliers.size()];
       supp = suppliers.toArray(supp);
+      paramsList.put("SUPPLIER_ID_PARAM", StringUtils.join(supp, ","));
     } else if (reportName.equalsIgnoreCase("WarehousesBalances")) {
       warehouses = (List)valueChangeEvent.getNewValue();
       Object[] ware = new Object[warehouses.size()];
