@@ -65,9 +65,22 @@ class MenuAdministrationTest extends LoggedInPageTest {
     }
 
     @Test
+    void menuNotAmongTheUsersMenusOpensNoEditOfAnother() throws Exception {
+        int menu = count("insert into adm_menues (parent_id, menu_name, menu_name_ar, system_id, channel_id) " +
+                         "values (13, 'Menu " + System.nanoTime() + "', 'قائمة', 1, 1) returning menu_id");
+        try {
+            host.request(OPEN_TAB);
+            String edit = host.request(MENUS + "set #{viewScope.menuId}=" + menu + "; action #{treeMenusFragBean.editMenu}");
+            assertFalse(edit.contains("popup shown"), edit);
+        } finally {
+            sql("delete from adm_menues where menu_id = " + menu);
+        }
+    }
+
+    @Test
     void selectedTabIsMarkedWhileItsRegionHasUnsavedChanges() throws Exception {
         host.request(OPEN_TAB);
-        host.request(OPEN_TAB);
+        host.request(OPEN_TAB.replace("13,14", "13,15")); // another menu: the same one would select its tab
         int before = count("select count(*) from adm_menues where parent_id = 13");
         String dirty = host.request(String.format(REGION, 1) + ADD);
         assertTrue(dirty.contains("shows: tab 1 dirty true\nshows: partial target tabsNavigationPane"), dirty);

@@ -167,7 +167,7 @@ public class TreeMenus {
             
             Map<String,Object> params = new HashMap<String,Object>();
             params.put("menuId", menuId);
-            CheckpointUtils.launchActivity(tabTitle, taskFlowPath, true, params);
+            CheckpointUtils.launchActivity(tabTitle, taskFlowPath, newTabFlag, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -328,6 +328,7 @@ public class TreeMenus {
             createMenu(currRow, menu);
             getMenuBarTreeBinding().getChildren().add(menu);
         }
+        rs.closeRowSetIterator();
         return null;
     }
 
@@ -416,7 +417,7 @@ public class TreeMenus {
                 map.put("corDocDetailId", corDocDetailId);
                 TabContext.getCurrentInstance().addTab(flowName, flowLoc, map);
             } catch (TabContext.TabOverflowException e) {
-                e.printStackTrace();
+                e.handleDefault();
             }
         }
 
@@ -476,6 +477,7 @@ public class TreeMenus {
             treeNodesProcessPopup.show(new RichPopup.PopupHints());
         } catch (Exception e) {
             e.printStackTrace();
+            row.remove();
         }
       return null;
     }
@@ -492,6 +494,7 @@ public class TreeMenus {
             CheckpointUtils.findIterator("AdmMenuesViewIterator").setCurrentRowWithKeyValue(menuId.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
       CheckpointUtils.setEl("#{viewScope.nodeProcess}", CheckpointUtils.getStringFromResourceBundle("EDIT_NODE_TITLE")+CheckpointUtils.resolveEl("#{viewScope.currentNodeName}"));
         treeNodesProcessPopup.show(new RichPopup.PopupHints());
