@@ -46,7 +46,7 @@ public class CheckpointLauncherBean {
             TabContext.getCurrentInstance().addTab(flowName, flowLoc, map);
         }
         catch (TabContext.TabOverflowException e) {
-            e.printStackTrace();
+            e.handleDefault();
         }
     }
 }
