@@ -78,6 +78,13 @@ class DashboardTest extends LoggedInPageTest {
         }
     }
 
+    /** Job 45: the line chart is labelled with the series name of its definition, in the user's language (المشتريات). */
+    @Test
+    void lineChartTakesTheSeriesNameOfItsDefinition() {
+        assertShows(host.request(DASHBOARD + "; set #{userInfo.locale}=ar; action #{dashboardBean.refreshLineAction}"),
+                    "series: [{name: '\\u0627\\u0644\\u0645\\u0634\\u062A\\u0631\\u064A\\u0627\\u062A', data: [");
+    }
+
     /** Job 46: the chart list of the user's organisation, the left link outcome, the default activity and the jQuery check. */
     @Test
     void dashboardActions() {

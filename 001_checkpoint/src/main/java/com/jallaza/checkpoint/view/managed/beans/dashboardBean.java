@@ -213,7 +213,7 @@ public class dashboardBean
     private void lineData(String div) {
         String[] c = chart("3");
         if (c[0] != null)
-            draw(div, c, "line", "series: [{name: '" + StringEscapeUtils.escapeJavaScript(c[4]) + "', data: [" + c[5] + "]}]");
+            draw(div, c, "line", "series: [{name: '" + StringEscapeUtils.escapeJavaScript(c[3]) + "', data: [" + c[5] + "]}]");
     }
     
     private void columnData(String div) {
