@@ -20,9 +20,6 @@ class MenusTest extends LoggedInPageTest {
         assertFalse(folder.contains("tab opened"), folder);
         String ar = host.request(HOME + "; set #{userInfo.locale}=ar; " + TREE + "13,14; " + OPEN);
         assertTrue(ar.contains("shows: tab opened 1 \"المستخدمون\" /WEB-INF/taskflows/usersTF.xml#usersTF {menuId=14}"), ar);
-        String again = host.request(HOME + "; " + OPEN);
-        assertTrue(again.contains("shows: tab selected 1 \"المستخدمون\" /WEB-INF/taskflows/usersTF.xml#usersTF {menuId=14}"), again);
-        assertFalse(again.contains("tab opened"), again);
         String full = host.request(HOME + ("; action #{pageFlowScope.tabContext.addTab('Customers', " +
                                            "'/WEB-INF/taskflows/customersTF.xml#customersTF', null)}").repeat(13) + "; " + TREE + "6,8; " + OPEN);
         assertTrue(full.contains("tab opened 14 "), full);

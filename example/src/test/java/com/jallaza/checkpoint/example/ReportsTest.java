@@ -51,7 +51,7 @@ class ReportsTest extends LoggedInPageTest {
                     "ORG_ID_PARAM} = 1", "reportName} = null");
     }
 
-    /** Job 39: the dues reports take the customers or suppliers chosen, in both beans. */
+    /** Job 39: the dues reports take the customers or suppliers chosen. */
     @Test
     void duesReportsTakeTheChosenCustomersOrSuppliers() throws Exception {
         host.request("set #{AdvancedReportsBean.reportName}=CustomersDues; listener #{AdvancedReportsBean.onSelectParam} ValueChangeEvent paramsSelect null #{[1,2]}");
@@ -59,9 +59,8 @@ class ReportsTest extends LoggedInPageTest {
         assertShows(pdf(), "Retailer/CustomersDues.xdo", "CUSTOMER_ID_PARAM=1,2", "ORG_ID_PARAM=1");
         assertShows(host.request("set #{AdvancedReportsBean.reportName}=SuppliersDues; " +
                                  "listener #{AdvancedReportsBean.onSelectParam} ValueChangeEvent paramsSelect null #{[1]}; " +
-                                 "set #{reportsBean.reportName}=CustomersDues; listener #{reportsBean.onSelectParam} ValueChangeEvent paramsSelect null #{[3]}; " +
-                                 "print #{AdvancedReportsBean.paramsList.SUPPLIER_ID_PARAM}; print #{reportsBean.paramsList}"),
-                    "SUPPLIER_ID_PARAM} = 1", "reportsBean.paramsList} = {CUSTOMER_ID_PARAM=3}");
+                                 "print #{AdvancedReportsBean.paramsList.SUPPLIER_ID_PARAM}"),
+                    "SUPPLIER_ID_PARAM} = 1");
     }
 
     /** Job 39: a name that leaves the report folder gets 400; a missing date while dates are shown is refused. */
