@@ -140,7 +140,7 @@ class TransactionsModelTest extends AmTestBase {
         assertEquals(dec(30), dec(two.getOrderNet()));
     }
 
-    /** Entity rules: a sales line within MaxQuantity less Bal (refunds exempt), with its quantity and warehouse. */
+    /** Entity rules: a sales line within MaxQuantity less Bal (refunds exempt), with its quantity and warehouse; Bal corrected or cleared. */
     @Test
     void lineEntityValidators() {
         order(1);
@@ -150,6 +150,13 @@ class TransactionsModelTest extends AmTestBase {
         assertEquals(0.0, entity.getBal());
         AttrValException above = assertThrows(AttrValException.class, () -> line.setAttribute("DeliveredUnitQuant", BigDecimal.valueOf(6)));
         assertTrue(above.getMessage().endsWith("The quantity of the line is more than the quantity available."));
+        entity.setBal(2.0);
+        assertEquals(3.0, entity.getMaxQuantity());
+        entity.setBal(1.0); // a corrected balance replaces the one taken before; a cleared one gives it back
+        assertEquals(4.0, entity.getMaxQuantity());
+        entity.setBal(null);
+        assertNull(entity.getBal());
+        assertEquals(5.0, entity.getMaxQuantity());
         entity.setBal(2.0);
         assertEquals(3.0, entity.getMaxQuantity());
         line.setAttribute("DeliveredUnitQuant", BigDecimal.ONE);
@@ -162,21 +169,6 @@ class TransactionsModelTest extends AmTestBase {
         line.setAttribute("WarehouseId", null);
         RowValException missing = assertThrows(RowValException.class, () -> am.getDBTransaction().validate());
         assertTrue(missing.getMessage().endsWith("Enter the quantity and the warehouse of the line."));
-    }
-
-    /** The balance taken replaces the one taken before in the remaining maximum, and can be cleared. */
-    @Test
-    void lineBalanceCorrectedAndCleared() {
-        order(1);
-        SalesOrderItemsViewRowImpl line = (SalesOrderItemsViewRowImpl)vo("SalesOrderItemsView1").first();
-        SalesOrderItemsImpl entity = line.getSalesOrderItems();
-        line.setAttribute("MaxQuantity", 5.0);
-        entity.setBal(2.0);
-        entity.setBal(1.0);
-        assertEquals(4.0, entity.getMaxQuantity());
-        entity.setBal(null);
-        assertNull(entity.getBal());
-        assertEquals(5.0, entity.getMaxQuantity());
     }
 
     /** The sales line entry form: total from quantity and price, stored unit and stored quantity follow the entry. */
