@@ -27,9 +27,7 @@ public class DatabaseStoredProceduresFunctions {
         String config = "sharedAMLocal";
         ApplicationModule am = Configuration.createRootApplicationModule(amDef, config);
 
-        ApplicationModuleImpl amImpl = (ApplicationModuleImpl)am;
-
-        return amImpl;
+        return (ApplicationModuleImpl)am;
 
     }
 

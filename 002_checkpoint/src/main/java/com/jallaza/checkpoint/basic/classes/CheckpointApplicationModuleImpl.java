@@ -167,7 +167,7 @@ public class CheckpointApplicationModuleImpl extends ApplicationModuleImpl {
                                             defaultValue= "Default: "+getStringValue(defImpl.getDefaultValue());
                                         }catch (Exception e){}
                                     }
-                                    if(defImpl.getAttributeKind() == 1){
+                                    if(defImpl.getAttributeKind() == AttributeDefImpl.ATTR_SQL_DERIVED){
                                         // SQL-derived attribute: the column name holds the expression
                                         html += "<td></td>";
                                         
@@ -242,10 +242,10 @@ public class CheckpointApplicationModuleImpl extends ApplicationModuleImpl {
         return voPrimaryKeyAttributes;
     }
     
-    private List returnValidatorsList(Iterator attrItr){
+    private List returnValidatorsList(Iterator validatorItr){
         List validatorsList = new ArrayList();
-        while (attrItr.hasNext()) {
-            Object obj = attrItr.next(); 
+        while (validatorItr.hasNext()) {
+            Object obj = validatorItr.next(); 
             
             Class classObj = obj.getClass();
             String strValidatorTypeName =
@@ -381,29 +381,29 @@ public class CheckpointApplicationModuleImpl extends ApplicationModuleImpl {
                             if(!(dataType.contains("RowIterator") || dataType.contains("Object"))){
                                 // not collections or binary blobs
                                 // interrogate the EO for the value expression
-                                ViewAttributeDefImpl viewDef = (ViewAttributeDefImpl)def;
+                                ViewAttributeDefImpl viewAttrDef = (ViewAttributeDefImpl)def;
                                 html+="<td>"+def.getName()+"</td>";
-                                if(viewDef.getDefaultValue()!=null){
-                                    defaultValue = "Default: "+getStringValue(viewDef.getDefaultValue());
+                                if(viewAttrDef.getDefaultValue()!=null){
+                                    defaultValue = "Default: "+getStringValue(viewAttrDef.getDefaultValue());
                                 }
                                 
                                 html+="<td>" + dataType + "</td>";
                                 // EO attribute map
-                                if(viewDef.getEntityAttributeDef() !=null && viewDef.getEntityAttributeDef().getEntityDef() !=null){
-                                    html+="<td>"+viewDef.getEntityAttributeDef().getEntityDef().getName()+"."+viewDef.getEntityAttributeDef().getName()+"</td>"; 
+                                if(viewAttrDef.getEntityAttributeDef() !=null && viewAttrDef.getEntityAttributeDef().getEntityDef() !=null){
+                                    html+="<td>"+viewAttrDef.getEntityAttributeDef().getEntityDef().getName()+"."+viewAttrDef.getEntityAttributeDef().getName()+"</td>"; 
                                 } else {   
                                     html+="<td>"+getStringValue(null)+"</td>";   
                                 }
                                 
-                                if(viewDef.getColumnName() !=null){
-                                    sqlExpr= "SQL Expr: "+getStringValue(viewDef.getColumnName());
+                                if(viewAttrDef.getColumnName() !=null){
+                                    sqlExpr= "SQL Expr: "+getStringValue(viewAttrDef.getColumnName());
                                 }
-                                if(viewDef.getTransientExpression() !=null){
-                                    groovyExpr= "Groovy: "+getStringValue(viewDef.getTransientExpression());
+                                if(viewAttrDef.getTransientExpression() !=null){
+                                    groovyExpr= "Groovy: "+getStringValue(viewAttrDef.getTransientExpression());
                                 }
                                 // Recal condition
-                                if(viewDef.getRecalcExpression() !=null){
-                                    recalCondition= "Recal Condition: "+getStringValue(viewDef.getRecalcExpression());
+                                if(viewAttrDef.getRecalcExpression() !=null){
+                                    recalCondition= "Recal Condition: "+getStringValue(viewAttrDef.getRecalcExpression());
                                 }
                                 
                                 if(def.getProperty("CONTROLTYPE") !=null){
@@ -468,9 +468,7 @@ public class CheckpointApplicationModuleImpl extends ApplicationModuleImpl {
     private String getStringValue(Object value) {
 
             if (value instanceof BigDecimal) {
-                BigDecimal bigDecimal = (BigDecimal) value;
-
-                return bigDecimal.toString();
+                return ((BigDecimal) value).toString();
             } else {
                 return value == null? "": value.toString();
             }

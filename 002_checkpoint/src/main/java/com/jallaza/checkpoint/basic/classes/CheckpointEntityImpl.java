@@ -19,13 +19,13 @@ public class CheckpointEntityImpl extends EntityImpl {
 
     @Override
     protected Object getHistoryContextForAttribute(AttributeDefImpl attributeDefImpl) {
-        Object cont = ADFContext.getCurrent().getSessionScope().get("userInfo");
-        if (cont == null)
+        Object userInfo = ADFContext.getCurrent().getSessionScope().get("userInfo");
+        if (userInfo == null)
             return super.getHistoryContextForAttribute(attributeDefImpl);
         if (attributeDefImpl.getHistoryKind() == 3) {
             Object value = super.getHistoryContextForAttribute(attributeDefImpl);
             Object funcId = null;
-            Object userId = ((UserInfo)cont).getUserId();
+            Object userId = ((UserInfo)userInfo).getUserId();
             if (funcId==null || funcId.equals(""))
             {
                 value = userId + "," + this.getEntityDef().getName();
@@ -39,7 +39,7 @@ public class CheckpointEntityImpl extends EntityImpl {
         } else if (attributeDefImpl.getHistoryKind() == 4) {
             Object value = super.getHistoryContextForAttribute(attributeDefImpl);
             Object funcId = null;
-            Object userId = ((UserInfo)cont).getUserId();
+            Object userId = ((UserInfo)userInfo).getUserId();
             if (funcId == null) {
                 value =
                         userId + "," +
@@ -81,15 +81,15 @@ public class CheckpointEntityImpl extends EntityImpl {
         }
     
     @Override
-    protected void doDML(int i, TransactionEvent transactionEvent) {
-        if (i == 1) {
+    protected void doDML(int operation, TransactionEvent transactionEvent) {
+        if (operation == DML_INSERT) {
             for (AttributeDef attributeDef : this.getEntityDef().getAttributeDefs()) {
                 AttributeDefImpl attributeDefImpl = (AttributeDefImpl)attributeDef;
                 if (attributeDefImpl.getName().equalsIgnoreCase("Status") && getAttribute("Status") == null) {
                     this.setAttribute("Status", "I");
                 }
             }
-        } else if (2 == i) {
+        } else if (DML_UPDATE == operation) {
             for (AttributeDef attributeDef : this.getEntityDef().getAttributeDefs()) {
                 AttributeDefImpl attributeDefImpl = (AttributeDefImpl)attributeDef;
                 if (attributeDefImpl != null &&
@@ -99,7 +99,7 @@ public class CheckpointEntityImpl extends EntityImpl {
                         this.setAttribute("Status", "U");
             }
         }
-        super.doDML(i,transactionEvent);
+        super.doDML(operation,transactionEvent);
     }
     
     public oracle.jbo.domain.Number getMaxIdOfTable(String pTableName, String pColumnName) {

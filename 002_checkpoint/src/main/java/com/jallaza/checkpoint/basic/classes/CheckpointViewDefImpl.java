@@ -3,16 +3,16 @@ package com.jallaza.checkpoint.basic.classes;
 import oracle.jbo.server.ViewDefImpl;
 
 public class CheckpointViewDefImpl extends ViewDefImpl {
-    public CheckpointViewDefImpl(int i, String s, String s1) {
-        super(i, s, s1);
+    public CheckpointViewDefImpl(int kind, String name, String packageName) {
+        super(kind, name, packageName);
     }
 
-    public CheckpointViewDefImpl(String s) {
-        super(s);
+    public CheckpointViewDefImpl(String name) {
+        super(name);
     }
 
-    public CheckpointViewDefImpl(int i, String s) {
-        super(i, s);
+    public CheckpointViewDefImpl(int kind, String name) {
+        super(kind, name);
     }
 
     public CheckpointViewDefImpl() {

@@ -18,8 +18,8 @@ public class CheckpointViewObjectImpl extends ViewObjectImpl {
     private int currentRowIndexInRange;
     ArrayList<oracle.jbo.domain.Number> maxNumber = null;
 
-    public CheckpointViewObjectImpl(String string, ViewDefImpl viewDefImpl) {
-        super(string, viewDefImpl);
+    public CheckpointViewObjectImpl(String name, ViewDefImpl viewDefImpl) {
+        super(name, viewDefImpl);
     }
 
     public CheckpointViewObjectImpl() {
@@ -78,9 +78,9 @@ public class CheckpointViewObjectImpl extends ViewObjectImpl {
             ViewRowImpl currentRow = (ViewRowImpl)getCurrentRow();
             if (currentRow != null) {
                 byte newRowState = currentRow.getNewRowState();
-                // -1 and 0 are the states of rows not yet posted
-                if (newRowState == -1 ||
-                    newRowState == 0) {
+                // the states of rows not yet posted
+                if (newRowState == Row.STATUS_INITIALIZED ||
+                    newRowState == Row.STATUS_NEW) {
                     ViewRowImpl r;
                     byte nextRowState;
                     do {
@@ -90,15 +90,13 @@ public class CheckpointViewObjectImpl extends ViewObjectImpl {
                         }
                         r = (ViewRowImpl)next();
                         nextRowState = r.getNewRowState();
-                    } while (nextRowState == -1 ||
-                             nextRowState == 0);
+                    } while (nextRowState == Row.STATUS_INITIALIZED ||
+                             nextRowState == Row.STATUS_NEW);
                     currentRowKey = r.getKey();
-                    int rangeIndexOfCurrentRow = getRangeIndexOf(r);
-                    currentRowIndexInRange = rangeIndexOfCurrentRow;
+                    currentRowIndexInRange = getRangeIndexOf(r);
                 } else {
                     currentRowKey = currentRow.getKey();
-                    int rangeIndexOfCurrentRow = getRangeIndexOf(currentRow);
-                    currentRowIndexInRange = rangeIndexOfCurrentRow;
+                    currentRowIndexInRange = getRangeIndexOf(currentRow);
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.jallaza.checkpoint.basic.classes;
 import com.jallaza.checkpoint.DBUtils.DatabaseStoredProceduresFunctions;
 
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 
 import oracle.jbo.domain.Number;
@@ -13,7 +14,7 @@ public class CheckpointViewRowImpl extends ViewRowImpl {
     public Number getMaxIdOfTable(String pTableName, String pColumnName) {
         try {
             Object obj =
-                DatabaseStoredProceduresFunctions.callStoredFunction(2,
+                DatabaseStoredProceduresFunctions.callStoredFunction(Types.NUMERIC,
                                                                      "ADMIN_PKG.GET_TABLE_MAX_ID(?,?)",
                                                                      new Object[] { pTableName,
                                                                                     pColumnName },
@@ -28,29 +29,29 @@ public class CheckpointViewRowImpl extends ViewRowImpl {
     public Number getMaxNumber(String pTableName, String pColumnName) {
         CheckpointViewObjectImpl view =
             (CheckpointViewObjectImpl)this.getViewObject();
-        ArrayList<Number> arrayList = view.getMaxNumber();
-        if (arrayList == null) {
+        ArrayList<Number> maxNumbers = view.getMaxNumber();
+        if (maxNumbers == null) {
             view.setMaxNumber(new ArrayList<Number>());
             Number id = this.getMaxIdOfTable(pTableName, pColumnName);
-            arrayList = view.getMaxNumber();
-            arrayList.add(id);
-            view.setMaxNumber(arrayList);
+            maxNumbers = view.getMaxNumber();
+            maxNumbers.add(id);
+            view.setMaxNumber(maxNumbers);
         } else {
-            Number last = arrayList.get(arrayList.size() - 1);
-            arrayList.add(last.add(1));
-            view.setMaxNumber(arrayList);
+            Number last = maxNumbers.get(maxNumbers.size() - 1);
+            maxNumbers.add(last.add(1));
+            view.setMaxNumber(maxNumbers);
         }
 
-        return arrayList.get(arrayList.size() - 1);
+        return maxNumbers.get(maxNumbers.size() - 1);
     }
 
-    public void refresh(int i) {
-        if (i == 0x4000 || i == 0) {
+    public void refresh(int flags) {
+        if (flags == 0x4000 || flags == 0) {
             CheckpointViewObjectImpl view =
                 (CheckpointViewObjectImpl)this.getViewObject();
             view.setMaxNumber(null);
         }
-        super.refresh(i);
+        super.refresh(flags);
     }
 
 
