@@ -27,10 +27,10 @@ public void afterPhase(PhaseEvent phaseEvent) {
            
                
                if(FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("busId")!= null){
-                   ADFUtils.setEL("#{userInfo.busId}", ((String)FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("busId")).replace("%3D", "=").replace(" ", "+"));
+                   ADFUtils.setEL("#{userInfo.busId}", FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("busId").replace("%3D", "=").replace(" ", "+"));
                }
                if(FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("lang")!= null){
-                   urlLoc = ((String) FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("lang")).toString();
+                   urlLoc = FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("lang");
                  
                  UIViewRoot viewRoot = FacesContext.getCurrentInstance().getViewRoot();
                  Locale locale = new Locale(urlLoc);

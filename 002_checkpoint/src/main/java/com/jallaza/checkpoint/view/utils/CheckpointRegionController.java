@@ -1,5 +1,6 @@
 package com.jallaza.checkpoint.view.utils;
 
+import oracle.adf.model.RegionBinding;
 import oracle.adf.model.RegionContext;
 import oracle.adf.model.RegionController;
 import oracle.adf.model.binding.DCBindingContainer;
@@ -20,7 +21,7 @@ public class CheckpointRegionController implements RegionController {
     int flag = regionContext.getRefreshFlag();
     //refresh region binding with this flag
     regionContext.getRegionBinding().refresh(flag);
-    if(flag == 2)
+    if(flag == RegionBinding.RENDER_MODEL)
         this.setDirtyTab(regionContext);
     return false;
   }

@@ -42,8 +42,6 @@ import org.apache.myfaces.trinidad.util.Service;
 
 public class CheckpointUtils {
 
-    static String path = "com.jallaza.checkpoint.view.bundles.CheckpointUIBundle";
-
     public static String resourceBundleViewName =
         "com.jallaza.checkpoint.view.bundles.CheckpointUIBundle";
 
@@ -64,7 +62,7 @@ public class CheckpointUtils {
         FacesContext facesContext = FacesContext.getCurrentInstance();
         Locale locale = facesContext.getViewRoot().getLocale();
         ResourceBundle bundle =
-            ResourceBundle.getBundle(path, locale);
+            ResourceBundle.getBundle(resourceBundleViewName, locale);
 
         return bundle.getString(key);
     }
@@ -84,8 +82,8 @@ public class CheckpointUtils {
         
         FacesContext context = FacesContext.getCurrentInstance();
         ExtendedRenderKitService erks =
-            (ExtendedRenderKitService)Service.getService(context.getRenderKit(),
-                                                         ExtendedRenderKitService.class);
+            Service.getService(context.getRenderKit(),
+                               ExtendedRenderKitService.class);
         erks.addScript(context,
                        "showNotificationCallback('"+JSFUtils.getStringFromResourceBundle("SAVE_SUCCESS",resourceBundleViewName)+"')");
     }
@@ -168,8 +166,7 @@ public class CheckpointUtils {
     }
 
     public static void runReportWithParameters(Map map) {
-        Map reportMap = map;
-        Iterator it = reportMap.entrySet().iterator();
+        Iterator it = map.entrySet().iterator();
         String urlParameters = "";
         while (it.hasNext()) {
             Map.Entry pair = (Map.Entry)it.next();
@@ -203,7 +200,7 @@ public class CheckpointUtils {
         System.out.println("Server Name:" + serverName);
         System.out.println("Server Port no:" + serverPort);
         
-        FacesContext.getCurrentInstance().getExternalContext().getSessionMap().put("reportMap",reportMap);
+        FacesContext.getCurrentInstance().getExternalContext().getSessionMap().put("reportMap",map);
         String javascriptcode =
             "window.open('http://" + serverName + ":" + serverPort + "/mod/faces/shared/reports/callReport.jsp?" +
             urlParameters + "', '_blank')";
@@ -448,8 +445,8 @@ public class CheckpointUtils {
             DCControlBinding binding = callingPageDef.findCtrlBinding("currentFuncId");
             functionsIterator = binding.getDCIteratorBinding();
         ViewObjectImpl vo = (ViewObjectImpl)functionsIterator.getViewObject();
-        int rows = vo.getEstimatedRangePageCount();
-        if (rows > 0){                                      
+        int rangePageCount = vo.getEstimatedRangePageCount();
+        if (rangePageCount > 0){                                      
             Row firstRow = vo.getRowAtRangeIndex(0);  
             funcId = (oracle.jbo.domain.Number)firstRow.getAttribute("Id");   
         } 
@@ -594,8 +591,7 @@ public static oracle.jbo.domain.Number getSystemId(){
     
     UserInfo userInfo = (UserInfo) JSFUtils.resolveExpression("#{userInfo}");
     if(userInfo != null   ){
-        oracle.jbo.domain.Number sys = new oracle.jbo.domain.Number(userInfo.getSystemId());
-        return sys;
+        return new oracle.jbo.domain.Number(userInfo.getSystemId());
     }
     else{
         System.out.println("userInfo is null");
@@ -661,8 +657,7 @@ public static oracle.jbo.domain.Number getSystemId(){
            JSFUtils.addFacesErrorMessage("error method OperationBinding attribute  attrs.pageDefinitionName at the current page is null");
            return null;
         }
-        DCBindingContainer bindings = ADFUtils.getBindingsContOfOtherPage(pageDefName);
-        return bindings;
+        return ADFUtils.getBindingsContOfOtherPage(pageDefName);
         
     }
     
@@ -751,11 +746,11 @@ public static oracle.jbo.domain.Number getSystemId(){
         return result;
     }
     
-    public static boolean checkOperationErrors(OperationBinding operationBindingName){
+    public static boolean checkOperationErrors(OperationBinding operationBinding){
 
-        if (!operationBindingName.getErrors().isEmpty()) {
-            for (int i = 0; i < operationBindingName.getErrors().size(); i++) {
-                logMessage( operationBindingName.getErrors().get(i).toString() );
+        if (!operationBinding.getErrors().isEmpty()) {
+            for (int i = 0; i < operationBinding.getErrors().size(); i++) {
+                logMessage( operationBinding.getErrors().get(i).toString() );
             }
             return true;
         }
@@ -774,11 +769,11 @@ public static oracle.jbo.domain.Number getSystemId(){
 
     
     public static void refreshCureentRow(Row currentRow, String iteratorName) {
-        Key parentKey = currentRow.getKey();
+        Key currentRowKey = currentRow.getKey();
        // This executes the ViewObject's query
         ADFUtils.findIterator(iteratorName).getViewObject().executeQuery();
        // Restore the previously current row
-        ADFUtils.findIterator(iteratorName).setCurrentRowWithKey(parentKey.toStringFormat(true));
+        ADFUtils.findIterator(iteratorName).setCurrentRowWithKey(currentRowKey.toStringFormat(true));
         
        
     }
@@ -797,8 +792,7 @@ public static oracle.jbo.domain.Number getSystemId(){
             DateFormat formatter  = new SimpleDateFormat("dd/MM/yyyy");
             java.util.Date utildate = formatter.parse(strDate);
             java.sql.Date sqlDate = new java.sql.Date(utildate.getTime());
-            Date jboDate = new Date(sqlDate);
-            return jboDate;
+            return new Date(sqlDate);
             } catch (ParseException e) {
                 e.printStackTrace();
                 return null;
@@ -870,7 +864,7 @@ public static oracle.jbo.domain.Number getSystemId(){
         }
 
 
-        long l = date2.getTime() - date1.getTime();
+        long difference = date2.getTime() - date1.getTime();
 
         return returnErrMsg;
     }
@@ -1003,15 +997,11 @@ public static oracle.jbo.domain.Number getSystemId(){
     }
     
     public static boolean isTopSearchPaneVisible() {
-        boolean topSearchPaneVisible_ =
-            (Boolean) resolveEl("#{userInfo.topSearchPane}");
-        return topSearchPaneVisible_;
+        return (Boolean) resolveEl("#{userInfo.topSearchPane}");
     }
     
     public static boolean isSearchPageInvoke() {
-        boolean searchPageInvoke_ =
-            (Boolean) resolveEl("#{userInfo.searchPage}");
-        return searchPageInvoke_;
+        return (Boolean) resolveEl("#{userInfo.searchPage}");
     }
     
     public static oracle.jbo.domain.Number getUserId(){
@@ -1029,10 +1019,8 @@ public static oracle.jbo.domain.Number getSystemId(){
          Integer selectedIndex =
              (Integer) JSFUtils.resolveExpression("#{bindings." + attributeName +".selectedIndex}");
 
-         String label =
-             JSFUtils.resolveExpressionAsString("#{bindings." + attributeName +".items[" +
-                                                selectedIndex + "].label}");
-        return label; 
+        return JSFUtils.resolveExpressionAsString("#{bindings." + attributeName +".items[" +
+                                                  selectedIndex + "].label}");
      }
     
     
