@@ -53,7 +53,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 		String resCode = null;
 		String resDesc = null;
 		String validatetrial = null;
-		Statement st = (Statement) getDBTransaction().createStatement(0);
+		Statement st = getDBTransaction().createStatement(0);
 		Connection conn = null;
 		OracleCallableStatement call = null;
 		Array arr=null;
@@ -108,7 +108,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 						System.out.println("ApplicatioModule objArr length " + objArr);
 				for ( int i = 0; i < objArr.length; i++) {
 						STRUCT structItem = (STRUCT)objArr[i];
-						Object[] obj = (Object[])structItem.getAttributes();						
+						Object[] obj = structItem.getAttributes();						
 						
 								result.put("USER_ID" , obj[0] != null?obj[0].toString(): "");
 								result.put("LAST_LOGIN" , obj[1] != null? obj[1].toString():""); 
@@ -159,7 +159,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 		
 		String resCode = null;
 		String resDesc = null;
-		Statement st = (Statement)getDBTransaction().createStatement(0);
+		Statement st = getDBTransaction().createStatement(0);
 		Connection conn = null;
 		OracleCallableStatement call = null;
 		
@@ -259,7 +259,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 						System.out.println("resDesc == " + resDesc);
 						result.put("RES_CODE", resCode);
 						result.put("RES_DESC", resDesc);
-						Array  arr = (Array) call.getArray(11);
+						Array  arr = call.getArray(11);
 						Object[] objArr ;
 						if(arr != null){
 						objArr = (Object[]) arr.getArray();
@@ -267,7 +267,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 						
 						for ( int i = 0; i < objArr.length; i++) {
 							STRUCT structItem = (STRUCT)objArr[i];
-							Object[] obj = (Object[])structItem.getAttributes();
+							Object[] obj = structItem.getAttributes();
 							
 							result.put("USER_ID" , obj[0] != null? obj[0].toString(): "");
 							result.put("USER_NAME" , obj[1] != null? obj[1].toString(): "");
@@ -307,7 +307,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 		
 		String resCode = null;
 		String resDesc = null;
-		Statement st = (Statement)getDBTransaction().createStatement(0);
+		Statement st = getDBTransaction().createStatement(0);
 		Connection conn = null;
 		OracleCallableStatement call = null;
 		
@@ -400,28 +400,28 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 
 
 		if (curRow != null) {
-		curRow.refresh(10);
+		curRow.refresh(Row.REFRESH_UNDO_CHANGES | Row.REFRESH_WITH_DB_FORGET_CHANGES);
 		}
 	}
 
 	@Override
-	public void revertOrremoveRowValues(ViewObject deptVo) {
-	RowSetIterator deptIter = deptVo.createRowSetIterator(null);
-	while (deptIter.hasNext()) {
-	Row nextRow = deptIter.next();
+	public void revertOrremoveRowValues(ViewObject viewObject) {
+	RowSetIterator rowIter = viewObject.createRowSetIterator(null);
+	while (rowIter.hasNext()) {
+	Row nextRow = rowIter.next();
 	if (nextRow.getAttribute("RowStatusTrans") != null) {
 	Integer rowStatus = (Integer) nextRow.getAttribute("RowStatusTrans");
-	if (rowStatus == 2) {
+	if (rowStatus == Row.STATUS_MODIFIED) {
 	System.out.println("Modified Rows-" + nextRow.getKey());
 	revertChangesCurrentRow(nextRow);
-	} else if (rowStatus == 0) {
+	} else if (rowStatus == Row.STATUS_NEW) {
 	System.out.println("New Row Removed");
 	nextRow.remove();
 	}
 	}
 	}
-	deptIter.closeRowSetIterator();
-	deptVo.executeQuery();
+	rowIter.closeRowSetIterator();
+	viewObject.executeQuery();
 	}
 
 	@Override
@@ -471,14 +471,14 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 	*/
 	@Override
 	public String dragMenuItem(String menuId , String targetParenId , Number userId ){
-	Object  callOutInProcedure = DatabaseStoredProceduresFunctions.callStoredFunction(12,CheckpointConstants.DRAG_MENU_ITEM,
+	Object  resultCode = DatabaseStoredProceduresFunctions.callStoredFunction(java.sql.Types.VARCHAR,CheckpointConstants.DRAG_MENU_ITEM,
 	new Object[]{menuId,targetParenId,userId}, getDBTransaction());
 
-	if(callOutInProcedure.equals("000")){
+	if(resultCode.equals("000")){
 	getDBTransaction().commit();
 	}
 
-	return callOutInProcedure+"";
+	return resultCode+"";
 
 	}
 	@Override
@@ -626,7 +626,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
 	"\nproductId = " + productId + " \nwarehouseFrom = " + warehouseFrom + " \nwarehouseTo = " + warehouseTo + " \nquantity = " + quantity + " \norgId = " + orgId + " \nunitId = " + unitId);
 	String resCode = null;
 	String resDesc = null;
-	Statement st = (Statement) getDBTransaction().createStatement(0);
+	Statement st = getDBTransaction().createStatement(0);
 	Connection conn = null;
 	OracleCallableStatement call = null;
 
@@ -723,9 +723,9 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
         ViewObjectImpl salesOrdersVo = (ViewObjectImpl)getTransactionsAM().findViewObject("SalesTransView");
         Row currentRow = salesOrdersVo.getCurrentRow();
         Number ordId = orderId != null ? orderId : ((DBSequence)currentRow.getAttribute("OrderId")).getSequenceNumber();
-        Object callStoredFunction = DatabaseStoredProceduresFunctions.callStoredFunction(2, CheckpointConstants.UPDATE_ORDER_NET,new Object[]{ordId},getDBTransaction());
+        Object orderNet = DatabaseStoredProceduresFunctions.callStoredFunction(java.sql.Types.NUMERIC, CheckpointConstants.UPDATE_ORDER_NET,new Object[]{ordId},getDBTransaction());
         
-        System.out.println("Total Order Net = "+callStoredFunction);
+        System.out.println("Total Order Net = "+orderNet);
         getDBTransaction().commit();
     }
 	 @Override
@@ -896,8 +896,7 @@ public class CheckpointAMImpl extends CheckpointApplicationModuleImpl implements
         categories+="]";
         line=line.replace(",]}]","]}]");
         categories=categories.replace(",]","]");
-        String [] ret = new String []{line ,categories};
-        return ret;
+        return new String []{line ,categories};
     }
 
     public String prepareBarChart(){

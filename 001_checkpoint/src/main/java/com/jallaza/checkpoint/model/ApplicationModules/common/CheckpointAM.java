@@ -12,75 +12,75 @@ import oracle.jbo.server.TransactionEvent;
 
 public interface CheckpointAM extends ApplicationModule {
     String customCommit();
-    oracle.jbo.domain.Number getViewObjectAttrSummary(String parameter1,
-                                                      String parameter2,
-                                                      String parameter3);
-    String getEncryptionOf(String financialItemCode);
-    String[] insertAudRecord(int parameter1, int parameter2, String parameter3,
-                             int parameter4, int parameter5, String parameter6,
-                             int parameter7, int parameter8, String parameter9,
-                             String parameter10, String parameter11);
+    oracle.jbo.domain.Number getViewObjectAttrSummary(String appModuleName,
+                                                      String viewObjectInstance,
+                                                      String attrName);
+    String getEncryptionOf(String password);
+    String[] insertAudRecord(int userId, int channelId, String notes,
+                             int orgId, int objectId, String objectValue,
+                             int functionId, int fieldId, String oldValue,
+                             String newValue, String fieldDesc);
     Boolean isDirtyAppModule();
     void writeAllEntityObjects();
-    String[] changeUserPassword(String parameter1, String parameter2,
-                                String parameter3, int parameter4,
-                                int parameter5);
+    String[] changeUserPassword(String userId, String oldPass,
+                                String newPass, int orgId,
+                                int systemId);
     String[] testCallPrepared();
     String[] prepareChart(String chartId, String orgId, String systemId, String locale);
     oracle.jbo.domain.Number getSequenceNextValue(String sequenceName);
     void filterCustomersPayments();
     void filterSuppliersPayments();
-    void insertOrderLine(oracle.jbo.domain.Number salesHeaderId,
-                         oracle.jbo.domain.Number itemsId,
-                         oracle.jbo.domain.Number qty,
-                         oracle.jbo.domain.Number custPrice,
-                         oracle.jbo.domain.Number custDiscount,
-                         oracle.jbo.domain.Number totalPrice);
-    void updateOrderNet(oracle.jbo.domain.Number customerId);
+    void insertOrderLine(oracle.jbo.domain.Number prodId,
+                         oracle.jbo.domain.Number deliveredUnitId,
+                         oracle.jbo.domain.Number warehouseId,
+                         oracle.jbo.domain.Number unitPrice,
+                         oracle.jbo.domain.Number quantity,
+                         oracle.jbo.domain.Number itemTotal);
+    void updateOrderNet(oracle.jbo.domain.Number orderId);
     oracle.jbo.domain.Number getViewObjectAttrSummaryOrderNet();
     oracle.jbo.domain.Number getViewObjectAttrSummaryPayedAmount();
     void writeAllViewObjects();
     Map fillEmailInfoMap();
-    Long calcAbsence(TimestampLTZ startDateTime, BigDecimal duaration, Integer userId);
-    String dragMenuItem(String menuId, String destMenuId, oracle.jbo.domain.Number indexInList);
+    Long calcAbsence(TimestampLTZ payrollDate, BigDecimal empId, Integer orgId);
+    String dragMenuItem(String menuId, String targetParenId, oracle.jbo.domain.Number userId);
     
     /**
      * login function
-     * @param username
+     * @param userName
      * @param password
+     * @param channelId
      * @param ip
-     * @param sessionSig
-     * @param applicationId
-     * @param parameter6
+     * @param orgId
+     * @param systemId
      * @return Map of data
      */
-     Map login(String username, String password, String ip , String sessionSig , int applicationId, int parameter6);
+     Map login(String userName, String password, String channelId , String ip , int orgId, int systemId);
     
     /**
      * Register New org
      */
-    Map registerOrg(int type,
-                    String name,
-                    String domain,
-                    String phone,
-                    int city,
-                    int country,
-                    String address,
+    Map registerOrg(int channelId,
+                    String orgName,
+                    String orgDesc,
+                    String abbrev,
+                    int systemId,
+                    int isTrial,
+                    String userName,
+                    String mobile,
                     String email,
-                    String profile,
-                    String taxRef);
+                    String ip);
     void afterCommit(TransactionEvent transactionEvent);
     void revertOrremoveRowValues(ViewObject viewObject);
     void revertChangesCurrentRow(Row row);
-    Map transferItems(int sourceBranchId, int destBranchId, int poolId,
-                      int itemId, int qty, BigDecimal poolCostFactor);
-    void searchForProdCustOrPoolSales(Date fromDate,
-                                      Date toDate,
-                                      Integer customerId, Integer prodId,
-                                      Integer poolId, Integer branchId);
-    String getMsgFromAdmMessagesById(String messageId, String languageId);
+    Map transferItems(int productId, int warehouseFrom, int warehouseTo,
+                      int quantity, int orgId, BigDecimal unitId);
+    void searchForProdCustOrPoolSales(Date bindStartDate_,
+                                      Date bindEndDate_,
+                                      Integer bindCustId_, Integer bindProdId_,
+                                      Integer bindPoolId_, Integer bindOrgId_);
+    String getMsgFromAdmMessagesById(String locale, String msgId);
     String getMsgFromAdmMessagesByMsg2Code(String msg2Code);
     Row getMsgRowFromAdmMessagesById(String msgId);
-    Double calcSalAfterAbsence(Integer userId, Double dayCost, TimestampLTZ startDateTime, BigDecimal duaration, Integer durationUnit);
-    BigDecimal calculateBalance(Integer accountId, BigDecimal creditVal, BigDecimal debitVal);
+    Double calcSalAfterAbsence(Integer monthDays, Double salary, TimestampLTZ payrollDate, BigDecimal empId, Integer orgId);
+    BigDecimal calculateBalance(Integer prodId, BigDecimal unitId, BigDecimal wareId);
 }
