@@ -418,11 +418,11 @@ public void setBal(Double value) {
 
   public boolean validateSalesOrderItems() {
   
-        SalesTransImpl TRAN = (SalesTransImpl)this.getSalesTrans();
+        SalesTransImpl salesTrans = this.getSalesTrans();
   
       // transaction type 3 is not limited by the maximum quantity
       if (getDeliveredUnitQuant()  != null && getMaxQuantity() != null)  {
-        if (TRAN.getTransactionType() != 3){
+        if (salesTrans.getTransactionType() != 3){
             if (getDeliveredUnitQuant().doubleValue() > getMaxQuantity()) {
               return false;
             }
@@ -432,8 +432,8 @@ public void setBal(Double value) {
 }
 
   public boolean validateDeliveredUnitQuant(BigDecimal deliveredunitquant) {
-        SalesTransImpl TRAN = (SalesTransImpl)this.getSalesTrans();
-        if (TRAN.getTransactionType() != 3){
+        SalesTransImpl salesTrans = this.getSalesTrans();
+        if (salesTrans.getTransactionType() != 3){
             if (getBal() != null && getMaxQuantity() != null && deliveredunitquant != null)  {  
                 double maxQuant =  getMaxQuantity().doubleValue();
                 double delivered = deliveredunitquant.doubleValue();

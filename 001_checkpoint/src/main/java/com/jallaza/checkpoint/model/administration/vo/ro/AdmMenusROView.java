@@ -51,12 +51,12 @@ public class AdmMenusROView extends BaseScriptGroovy {
     }
 
     protected MetaClass $getStaticMetaClass() {
-        if (((Object) this).getClass() != AdmMenusROView.class) {
+        if (this.getClass() != AdmMenusROView.class) {
             return ScriptBytecodeAdapter.initMetaClass(this);
         }
         ClassInfo info = $staticClassInfo;
         if (info == null) {
-            $staticClassInfo = info = ClassInfo.getClassInfo(((Object) this).getClass());
+            $staticClassInfo = info = ClassInfo.getClassInfo(this.getClass());
         }
         return info.getMetaClass();
     }

@@ -65,12 +65,12 @@ public class AdmUserMenuesView extends BaseScriptGroovy {
     }
 
     protected MetaClass $getStaticMetaClass() {
-        if (((Object) this).getClass() != AdmUserMenuesView.class) {
+        if (this.getClass() != AdmUserMenuesView.class) {
             return ScriptBytecodeAdapter.initMetaClass(this);
         }
         ClassInfo info = $staticClassInfo;
         if (info == null) {
-            $staticClassInfo = info = ClassInfo.getClassInfo(((Object) this).getClass());
+            $staticClassInfo = info = ClassInfo.getClassInfo(this.getClass());
         }
         return info.getMetaClass();
     }

@@ -47,8 +47,8 @@ public class WarehousesStockManualViewImpl extends CheckpointViewObjectImpl {
         setNamedWhereClauseParam("bindUnitId", value);
     }
 
-    protected ViewRowImpl createRowFromResultSet(Object statementObj, ResultSet resultSetObj) {
-        ViewRowImpl row = super.createRowFromResultSet(statementObj, resultSetObj);
+    protected ViewRowImpl createRowFromResultSet(Object qc, ResultSet resultSet) {
+        ViewRowImpl row = super.createRowFromResultSet(qc, resultSet);
         System.out.println("ROW Key Fetched "+row.getKey());
         return row;
     }

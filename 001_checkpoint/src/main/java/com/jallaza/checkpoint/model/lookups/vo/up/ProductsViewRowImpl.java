@@ -16,8 +16,8 @@ public class ProductsViewRowImpl extends CheckpointViewRowImpl {
         return super.getNewRowState();
     }
 
-    public void setNewRowState(byte i) {
-        super.setNewRowState(i);
+    public void setNewRowState(byte state) {
+        super.setNewRowState(state);
     }
 
     public enum AttributesEnum {

@@ -202,22 +202,22 @@ public class AllDataCustomersProductsROViewRowImpl extends CheckpointViewRowImpl
       ViewObject vo =this.getViewObject();
              
       //Create a row iterator for the query
-      RowSetIterator createRowSetIterator = vo.createRowSetIterator(null);
+      RowSetIterator rowIterator = vo.createRowSetIterator(null);
       Row row;
-      createRowSetIterator.reset();        
+      rowIterator.reset();        
              
-      while(createRowSetIterator.hasNext()){
-        row=(Row)createRowSetIterator.next();                  
-        BigDecimal totalDue = (BigDecimal) row.getAttribute("Quantity");
+      while(rowIterator.hasNext()){
+        row=rowIterator.next();                  
+        BigDecimal quantity = (BigDecimal) row.getAttribute("Quantity");
         
-        if(totalDue!=null){
-          tot = tot.add(totalDue.doubleValue());
+        if(quantity!=null){
+          tot = tot.add(quantity.doubleValue());
         }
         
       }     
       
-      createRowSetIterator.reset();
-      createRowSetIterator.closeRowSetIterator();
+      rowIterator.reset();
+      rowIterator.closeRowSetIterator();
       System.out.println("tot.doubleValue() = " + tot.doubleValue());
       return tot.doubleValue();   
   }

@@ -171,12 +171,12 @@ public class CustomersDataReportingMasterRowImpl extends CheckpointViewRowImpl {
     ViewObject vo =this.getViewObject();
            
     //Create a row iterator for the query
-    RowSetIterator createRowSetIterator = vo.createRowSetIterator(null);
+    RowSetIterator rowIterator = vo.createRowSetIterator(null);
     Row row;
-    createRowSetIterator.reset();        
+    rowIterator.reset();        
            
-    while(createRowSetIterator.hasNext()){
-      row=(Row)createRowSetIterator.next();                  
+    while(rowIterator.hasNext()){
+      row=rowIterator.next();                  
       BigDecimal totalDue = (BigDecimal) row.getAttribute("TotalDue");
       
       if(totalDue!=null){
@@ -185,8 +185,8 @@ public class CustomersDataReportingMasterRowImpl extends CheckpointViewRowImpl {
       
     }     
     
-    createRowSetIterator.reset();
-    createRowSetIterator.closeRowSetIterator();
+    rowIterator.reset();
+    rowIterator.closeRowSetIterator();
     System.out.println("tot.doubleValue() = " + tot.doubleValue());
     return tot.doubleValue();    
   }

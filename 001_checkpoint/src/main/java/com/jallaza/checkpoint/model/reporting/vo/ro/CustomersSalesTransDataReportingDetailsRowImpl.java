@@ -77,7 +77,7 @@ public class CustomersSalesTransDataReportingDetailsRowImpl extends CheckpointVi
      */
     public Integer getCustomerId() {
       oracle.jbo.domain.Number tot=new oracle.jbo.domain.Number(0);
-      ViewObject vo=(ViewObject )getViewObject();
+      ViewObject vo=getViewObject();
       RowSetIterator custDetails=vo.createRowSetIterator(null);
       while(custDetails.hasNext()) {
         Row r=custDetails.next();
@@ -253,7 +253,7 @@ public class CustomersSalesTransDataReportingDetailsRowImpl extends CheckpointVi
      */
     public Double getTotalSales() {
       oracle.jbo.domain.Number tot=new oracle.jbo.domain.Number(0);
-      ViewObject vo=(ViewObject )getViewObject();
+      ViewObject vo=getViewObject();
       RowSetIterator custDetails=vo.createRowSetIterator(null);
       while(custDetails.hasNext()) {
         Row r=custDetails.next();

@@ -264,19 +264,19 @@ public class PoolsCustomersProductsSalesRowImpl extends CheckpointViewRowImpl {
      */
     public Double getGrandTotal() {
       oracle.jbo.domain.Number tot=new oracle.jbo.domain.Number(0);
-      ViewObject vo=(ViewObject )getViewObject();
-      RowSetIterator custDetails=vo.createRowSetIterator(null);
-      while(custDetails.hasNext()) {
-        Row r=custDetails.next();
-        BigDecimal orderNet=(BigDecimal )r.getAttribute("TotalAmount");
-        if(orderNet != null){
-          tot=tot.add(orderNet.doubleValue());
+      ViewObject vo=getViewObject();
+      RowSetIterator rowIterator=vo.createRowSetIterator(null);
+      while(rowIterator.hasNext()) {
+        Row r=rowIterator.next();
+        BigDecimal totalAmount=(BigDecimal )r.getAttribute("TotalAmount");
+        if(totalAmount != null){
+          tot=tot.add(totalAmount.doubleValue());
           
         }
         
       }
-      custDetails.reset();
-      custDetails.closeRowSetIterator();
+      rowIterator.reset();
+      rowIterator.closeRowSetIterator();
       System.out.println("Detail tot.doubleValue() = " + tot.doubleValue());
         return tot.doubleValue();
     }

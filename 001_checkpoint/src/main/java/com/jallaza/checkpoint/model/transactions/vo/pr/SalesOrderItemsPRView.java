@@ -48,12 +48,12 @@ public class SalesOrderItemsPRView extends BaseScriptGroovy {
     }
 
     protected MetaClass $getStaticMetaClass() {
-        if (((Object) this).getClass() != SalesOrderItemsPRView.class) {
+        if (this.getClass() != SalesOrderItemsPRView.class) {
             return ScriptBytecodeAdapter.initMetaClass(this);
         }
         ClassInfo info = $staticClassInfo;
         if (info == null) {
-            $staticClassInfo = info = ClassInfo.getClassInfo(((Object) this).getClass());
+            $staticClassInfo = info = ClassInfo.getClassInfo(this.getClass());
         }
         return info.getMetaClass();
     }

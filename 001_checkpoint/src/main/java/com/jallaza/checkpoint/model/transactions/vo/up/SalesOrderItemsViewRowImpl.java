@@ -211,11 +211,11 @@ public class SalesOrderItemsViewRowImpl extends CheckpointViewRowImpl implements
     public void setMaxQuantity(Double value) {
         double res = 0;
         ViewObject vo = getViewObject();
-        RowSetIterator createRowSetIterator = vo.createRowSetIterator(null);
-        while (createRowSetIterator.hasNext()) {
+        RowSetIterator rowIterator = vo.createRowSetIterator(null);
+        while (rowIterator.hasNext()) {
             SalesOrderItemsViewRowImpl next =
-                    (SalesOrderItemsViewRowImpl) createRowSetIterator.next();
-            if (next.getEntities()[0].getEntityState() != 1) {
+                    (SalesOrderItemsViewRowImpl) rowIterator.next();
+            if (next.getEntities()[0].getEntityState() != Row.STATUS_UNMODIFIED) {
                 System.out.println("next.getEntities()[0].getEntityState() != 1");
                 if (next.getAttribute("ProductId") != null &&
                     next.getAttribute("DeliveredUnitId") != null &&
@@ -232,8 +232,8 @@ public class SalesOrderItemsViewRowImpl extends CheckpointViewRowImpl implements
         setBal(res);
         System.out.println("resxxx = " + res);
         System.out.println("getBal = " + getBal());
-        createRowSetIterator.reset();
-        createRowSetIterator.closeRowSetIterator();
+        rowIterator.reset();
+        rowIterator.closeRowSetIterator();
         setAttributeInternal(MAXQUANTITY, value);
     }
 
@@ -569,41 +569,40 @@ public class SalesOrderItemsViewRowImpl extends CheckpointViewRowImpl implements
     @Override
     public BigDecimal calculateAvailBal() {
         String balance = null;
-        BigDecimal calculate = null;
+        BigDecimal availableBalance = null;
         if (getProductId() != null && getDeliveredUnitId() != null && getWarehouseId() != null) {
-            Object callOutInProcedure =
+            Object procedureResult =
                 DatabaseStoredProceduresFunctions.callOutInProcedure(CheckpointConstants.CALCULATE_BALANCE,
                                                                      new Object[] { getProductId(),
                                                                                     getDeliveredUnitId(),
                                                                                     getWarehouseId() },
                                                                      new Object[] { balance },
                                                                      getDBTransaction());
-            System.out.println("calculateAvailBal = " + callOutInProcedure);
-            if (callOutInProcedure != null) {
-                calculate = callOutInProcedure != null ? new BigDecimal(callOutInProcedure.toString().replace(",", "")) : new BigDecimal(0);
+            System.out.println("calculateAvailBal = " + procedureResult);
+            if (procedureResult != null) {
+                availableBalance = procedureResult != null ? new BigDecimal(procedureResult.toString().replace(",", "")) : new BigDecimal(0);
             }
         }
-        return calculate;
+        return availableBalance;
     }
 
     public BigDecimal getCachedQuant(Integer productId, BigDecimal warehouseId, BigDecimal deliveredUnitId) {
         double tempVal = 0;
         ViewObject vo = getViewObject();
         Row currentRow = vo.getCurrentRow();
-        Key key = currentRow.getKey();
+        Key currentRowKey = currentRow.getKey();
         RowSetIterator rowSetIterator = vo.createRowSetIterator(null);
         ViewRowImpl first = (ViewRowImpl) rowSetIterator.first();
-        Key key2 = first.getKey();
-        if (!key.equals(key2)) {
-            SalesOrderItemsImpl salesOrderItemsImp = (SalesOrderItemsImpl) first.getEntity(0);
+        Key rowKey = first.getKey();
+        if (!currentRowKey.equals(rowKey)) {
+            SalesOrderItemsImpl salesOrderItemsImp = (SalesOrderItemsImpl) first.getEntity(ENTITY_SALESORDERITEMS);
             if (salesOrderItemsImp.getProductId() != null && salesOrderItemsImp.getWarehouseId() != null &&
                 salesOrderItemsImp.getDeliveredUnitId() != null &&
                 salesOrderItemsImp.getProductId().compareTo(productId) == 0 &&
                 salesOrderItemsImp.getWarehouseId().compareTo(warehouseId) == 0 &&
                 salesOrderItemsImp.getDeliveredUnitId().compareTo(deliveredUnitId) == 0) {
-                // entity state 2 = modified, 0 = new
-                if (2 == salesOrderItemsImp.getEntityState() ||
-                    0 == salesOrderItemsImp.getEntityState()) {
+                if (Row.STATUS_MODIFIED == salesOrderItemsImp.getEntityState() ||
+                    Row.STATUS_NEW == salesOrderItemsImp.getEntityState()) {
                     if (salesOrderItemsImp.getDeliveredUnitQuant() != null) {
                         tempVal += salesOrderItemsImp.getDeliveredUnitQuant().doubleValue();
                     }
@@ -612,16 +611,16 @@ public class SalesOrderItemsViewRowImpl extends CheckpointViewRowImpl implements
         }
         while (rowSetIterator.hasNext()) {
             ViewRowImpl next = (ViewRowImpl) rowSetIterator.next();
-            key2 = next.getKey();
-            if (!key.equals(key2)) {
-                SalesOrderItemsImpl salesOrderItemsImp = (SalesOrderItemsImpl) next.getEntity(0);
+            rowKey = next.getKey();
+            if (!currentRowKey.equals(rowKey)) {
+                SalesOrderItemsImpl salesOrderItemsImp = (SalesOrderItemsImpl) next.getEntity(ENTITY_SALESORDERITEMS);
                 if (salesOrderItemsImp.getProductId() != null && salesOrderItemsImp.getWarehouseId() != null &&
                     salesOrderItemsImp.getDeliveredUnitId() != null &&
                     salesOrderItemsImp.getProductId().compareTo(productId) == 0 &&
                     salesOrderItemsImp.getWarehouseId().compareTo(warehouseId) == 0 &&
                     salesOrderItemsImp.getDeliveredUnitId().compareTo(deliveredUnitId) == 0) {
-                    if (2 == salesOrderItemsImp.getEntityState() ||
-                        0 == salesOrderItemsImp.getEntityState()) {
+                    if (Row.STATUS_MODIFIED == salesOrderItemsImp.getEntityState() ||
+                        Row.STATUS_NEW == salesOrderItemsImp.getEntityState()) {
                         if (salesOrderItemsImp.getDeliveredUnitQuant() != null) {
                             tempVal += salesOrderItemsImp.getDeliveredUnitQuant().doubleValue();
                         }

@@ -347,7 +347,7 @@ public class SalesTransViewRowImpl extends CheckpointViewRowImpl implements Sale
   }
   
   public Integer getRowStatus() {
-    byte entityState = this.getEntity(0).getEntityState();
+    byte entityState = this.getEntity(ENTITY_SALESTRANS).getEntityState();
     return new Integer(entityState);
   }
   
@@ -401,7 +401,7 @@ public class SalesTransViewRowImpl extends CheckpointViewRowImpl implements Sale
   
   @Override
   public Integer getCheckRowStatus() {
-    byte entityState = this.getEntity(0).getEntityState();
+    byte entityState = this.getEntity(ENTITY_SALESTRANS).getEntityState();
     return new Integer(entityState);
   }
   

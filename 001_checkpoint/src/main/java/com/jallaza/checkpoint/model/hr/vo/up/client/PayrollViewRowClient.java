@@ -15,10 +15,6 @@ public class PayrollViewRowClient extends RowImpl implements PayrollViewRow {
 
     @Override
     public Boolean isNewRow() {
-        // Bind parameters:
-        Class[] parameterTypes = null;
-        Object[] parameters = null;
-        Object _ret = this.getApplicationModuleProxy().riInvokeExportedMethod(this, "isNewRow", parameterTypes, parameters);
-        return (Boolean) _ret;
+        return (Boolean) getApplicationModuleProxy().riInvokeExportedMethod(this, "isNewRow", null, null);
     }
 }

@@ -17,7 +17,7 @@ public class AdmUsersViewSDOImpl extends SDODataObject implements AdmUsersViewSD
   }
 
   public BigInteger getUserId() {
-    return ((BigInteger) this.getBigInteger(START_PROPERTY_INDEX));
+    return this.getBigInteger(START_PROPERTY_INDEX);
   }
 
   public void setUserId(BigInteger value) {
@@ -25,7 +25,7 @@ public class AdmUsersViewSDOImpl extends SDODataObject implements AdmUsersViewSD
   }
 
   public String getUserName() {
-    return ((String) this.getString(START_PROPERTY_INDEX + 1));
+    return this.getString(START_PROPERTY_INDEX + 1);
   }
 
   public void setUserName(String value) {
@@ -33,7 +33,7 @@ public class AdmUsersViewSDOImpl extends SDODataObject implements AdmUsersViewSD
   }
 
   public String getPassword() {
-    return ((String) this.getString(START_PROPERTY_INDEX + 2));
+    return this.getString(START_PROPERTY_INDEX + 2);
   }
 
   public void setPassword(String value) {
@@ -41,7 +41,7 @@ public class AdmUsersViewSDOImpl extends SDODataObject implements AdmUsersViewSD
   }
 
   public String getFullName() {
-    return ((String) this.getString(START_PROPERTY_INDEX + 3));
+    return this.getString(START_PROPERTY_INDEX + 3);
   }
 
   public void setFullName(String value) {
@@ -49,7 +49,7 @@ public class AdmUsersViewSDOImpl extends SDODataObject implements AdmUsersViewSD
   }
 
   public BigDecimal getUserType() {
-    return ((BigDecimal) this.getBigDecimal(START_PROPERTY_INDEX + 4));
+    return this.getBigDecimal(START_PROPERTY_INDEX + 4);
   }
 
   public void setUserType(BigDecimal value) {
@@ -57,7 +57,7 @@ public class AdmUsersViewSDOImpl extends SDODataObject implements AdmUsersViewSD
   }
 
   public BigDecimal getUserStatus() {
-    return ((BigDecimal) this.getBigDecimal(START_PROPERTY_INDEX + 5));
+    return this.getBigDecimal(START_PROPERTY_INDEX + 5);
   }
 
   public void setUserStatus(BigDecimal value) {
@@ -65,7 +65,7 @@ public class AdmUsersViewSDOImpl extends SDODataObject implements AdmUsersViewSD
   }
 
   public BigDecimal getOrgId() {
-    return ((BigDecimal) this.getBigDecimal(START_PROPERTY_INDEX + 6));
+    return this.getBigDecimal(START_PROPERTY_INDEX + 6);
   }
 
   public void setOrgId(BigDecimal value) {
@@ -73,7 +73,7 @@ public class AdmUsersViewSDOImpl extends SDODataObject implements AdmUsersViewSD
   }
 
   public BigDecimal getChannelId() {
-    return ((BigDecimal) this.getBigDecimal(START_PROPERTY_INDEX + 7));
+    return this.getBigDecimal(START_PROPERTY_INDEX + 7);
   }
 
   public void setChannelId(BigDecimal value) {
@@ -89,7 +89,7 @@ public class AdmUsersViewSDOImpl extends SDODataObject implements AdmUsersViewSD
   }
 
   public BigDecimal getCreatedBy() {
-    return ((BigDecimal) this.getBigDecimal(START_PROPERTY_INDEX + 9));
+    return this.getBigDecimal(START_PROPERTY_INDEX + 9);
   }
 
   public void setCreatedBy(BigDecimal value) {
@@ -105,7 +105,7 @@ public class AdmUsersViewSDOImpl extends SDODataObject implements AdmUsersViewSD
   }
 
   public BigDecimal getModifiedBy() {
-    return ((BigDecimal) this.getBigDecimal(START_PROPERTY_INDEX + 11));
+    return this.getBigDecimal(START_PROPERTY_INDEX + 11);
   }
 
   public void setModifiedBy(BigDecimal value) {
@@ -113,7 +113,7 @@ public class AdmUsersViewSDOImpl extends SDODataObject implements AdmUsersViewSD
   }
 
   public String getLocale() {
-    return ((String) this.getString(START_PROPERTY_INDEX + 12));
+    return this.getString(START_PROPERTY_INDEX + 12);
   }
 
   public void setLocale(String value) {
@@ -129,7 +129,7 @@ public class AdmUsersViewSDOImpl extends SDODataObject implements AdmUsersViewSD
   }
 
   public BigDecimal getWrongPassword() {
-    return ((BigDecimal) this.getBigDecimal(START_PROPERTY_INDEX + 14));
+    return this.getBigDecimal(START_PROPERTY_INDEX + 14);
   }
 
   public void setWrongPassword(BigDecimal value) {
@@ -145,7 +145,7 @@ public class AdmUsersViewSDOImpl extends SDODataObject implements AdmUsersViewSD
   }
 
   public BigDecimal getPasswordExpiryPeriod() {
-    return ((BigDecimal) this.getBigDecimal(START_PROPERTY_INDEX + 16));
+    return this.getBigDecimal(START_PROPERTY_INDEX + 16);
   }
 
   public void setPasswordExpiryPeriod(BigDecimal value) {
@@ -153,7 +153,7 @@ public class AdmUsersViewSDOImpl extends SDODataObject implements AdmUsersViewSD
   }
 
   public List getAdmUsersView() {
-    return ((List) this.getList(START_PROPERTY_INDEX + 17));
+    return this.getList(START_PROPERTY_INDEX + 17);
   }
 
   public void setAdmUsersView(List value) {
@@ -161,7 +161,7 @@ public class AdmUsersViewSDOImpl extends SDODataObject implements AdmUsersViewSD
   }
 
   public List getAdmUsersView1() {
-    return ((List) this.getList(START_PROPERTY_INDEX + 18));
+    return this.getList(START_PROPERTY_INDEX + 18);
   }
 
   public void setAdmUsersView1(List value) {
