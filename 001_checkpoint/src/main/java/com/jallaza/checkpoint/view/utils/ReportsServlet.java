@@ -55,8 +55,8 @@ public class ReportsServlet extends HttpServlet {
         } catch (SocketException s) {
             System.out.println("Manual Exception from servlet " +
                                s.getMessage());
-        } catch (Exception ioe) {
-            ioe.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             os.flush();
             os.close();

@@ -461,12 +461,12 @@ public class AdvancedReportsBean {
         return printToeType;
     }
 
-    private void TOEComparison(String rbtTOEname, OutputStream outputStream) throws IOException {
+    private void TOEComparison(String printToeType, OutputStream outputStream) throws IOException {
         Map<String, String> params = new HashMap<String, String>();
         params.put("TOE_ID_2", ADFUtils.getBoundAttributeValue("proToeHeaderId").toString());
-        if (rbtTOEname.equals("approve")) {
+        if (printToeType.equals("approve")) {
             params.put("TOE_ID_1", ADFUtils.getBoundAttributeValue("appToeHeaderId").toString());
-        } else if (rbtTOEname.equals("values")) {
+        } else if (printToeType.equals("values")) {
             System.out.println("report is values");
             params.put("off_1", ADFUtils.getBoundAttributeValue("Lieutenant").toString());
             params.put("off_2", ADFUtils.getBoundAttributeValue("FirstLieutenant").toString());
@@ -610,7 +610,6 @@ public class AdvancedReportsBean {
             RichInputDate id1 = (RichInputDate) JSFUtils.findComponentInRoot("id1");
             RichInputDate id2 = (RichInputDate) JSFUtils.findComponentInRoot("id2");
             RichPanelGroupLayout panelGroupLayout6 = (RichPanelGroupLayout)JSFUtils.findComponentInRoot("panelGroupLayout6");
-         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
        if(panelGroupLayout6.isRendered() && (id1.getValue()==null || id2.getValue()==null))
        {
            ADFUtils.showMessage(FacesMessage.SEVERITY_ERROR, ADFUtils.ManualGetStringFromBundle("START_END_DATE_MANDATORY"));
@@ -652,7 +651,7 @@ public class AdvancedReportsBean {
             } else if (reportName.equalsIgnoreCase("TreasuryTrans")) {
               paramsList.put("START_DATE_PARAM",startDate );
               paramsList.put("END_DATE_PARAM",endDate );
-                paramsList.put("ORG_ID_PARAM",String.valueOf((Object) ADFUtils.resolvEl("#{userInfo.orgId}")));
+                paramsList.put("ORG_ID_PARAM",String.valueOf(ADFUtils.resolvEl("#{userInfo.orgId}")));
             } else if (reportName.equalsIgnoreCase("CustomersTrans")) {
                 this.customers = (List)valueChangeEvent.getNewValue();
                 Object[] cust = new Object[this.customers.size()];
@@ -670,26 +669,26 @@ public class AdvancedReportsBean {
             } else if (reportName.equalsIgnoreCase("Inventories")) {
               paramsList.put("START_DATE_PARAM",startDate );
               paramsList.put("END_DATE_PARAM",endDate );
-                paramsList.put("ORG_ID_PARAM",String.valueOf((Object) ADFUtils.resolvEl("#{userInfo.orgId}")));
+                paramsList.put("ORG_ID_PARAM",String.valueOf(ADFUtils.resolvEl("#{userInfo.orgId}")));
                 System.out.println("\nInventories Report Map = "+paramsList);   
             } else if (reportName.equalsIgnoreCase("CustomersDues")) {
                 this.customers = (List)valueChangeEvent.getNewValue();
                 Object[] cust = new Object[this.customers.size()];
                 cust = this.customers.toArray(cust);
                 paramsList.put("CUSTOMER_ID_PARAM",StringUtils.join(cust, ","));
-                paramsList.put("ORG_ID_PARAM",String.valueOf((Object) ADFUtils.resolvEl("#{userInfo.orgId}")));
+                paramsList.put("ORG_ID_PARAM",String.valueOf(ADFUtils.resolvEl("#{userInfo.orgId}")));
             } else if (reportName.equalsIgnoreCase("SuppliersDues")) {
                 this.suppliers = (List)valueChangeEvent.getNewValue();
                 Object[] supp = new Object[this.suppliers.size()];
                 supp = this.suppliers.toArray(supp);
                 paramsList.put("SUPPLIER_ID_PARAM",StringUtils.join(supp, ","));
-                paramsList.put("ORG_ID_PARAM",String.valueOf((Object) ADFUtils.resolvEl("#{userInfo.orgId}")));
+                paramsList.put("ORG_ID_PARAM",String.valueOf(ADFUtils.resolvEl("#{userInfo.orgId}")));
             }else if(reportName.equalsIgnoreCase("WarehousesBalances")){
                 this.warehouses = (List)valueChangeEvent.getNewValue();
                 Object[] ware = new Object[this.warehouses.size()];
                 ware = this.warehouses.toArray(ware);
                 paramsList.put("WAREHOUSE_ID_PARAM",StringUtils.join(ware, ","));
-                paramsList.put("ORG_ID_PARAM",String.valueOf((Object) ADFUtils.resolvEl("#{userInfo.orgId}")));
+                paramsList.put("ORG_ID_PARAM",String.valueOf(ADFUtils.resolvEl("#{userInfo.orgId}")));
             } else if(reportName.equalsIgnoreCase("SalesCompare")){
                 this.products = (List)valueChangeEvent.getNewValue();
                 Object[] prod = new Object[this.products.size()];
@@ -730,7 +729,7 @@ public class AdvancedReportsBean {
         paramsList.clear();
         paramsList.put("START_DATE_PARAM",startDate );
         paramsList.put("END_DATE_PARAM",endDate );
-        paramsList.put("ORG_ID_PARAM",String.valueOf((Object) ADFUtils.resolvEl("#{userInfo.orgId}")));
+        paramsList.put("ORG_ID_PARAM",String.valueOf(ADFUtils.resolvEl("#{userInfo.orgId}")));
             System.out.println("\nInventories Report Map = "+paramsList);
     }
 
@@ -738,7 +737,7 @@ public class AdvancedReportsBean {
         paramsList.clear();
         paramsList.put("START_DATE_PARAM",startDate );
         paramsList.put("END_DATE_PARAM",endDate );
-        paramsList.put("ORG_ID_PARAM",String.valueOf((Object) ADFUtils.resolvEl("#{userInfo.orgId}")));
+        paramsList.put("ORG_ID_PARAM",String.valueOf(ADFUtils.resolvEl("#{userInfo.orgId}")));
             System.out.println("\nTreasury Report Map = "+paramsList);
     }
 
@@ -772,7 +771,7 @@ public class AdvancedReportsBean {
             }
         paramsList.put("START_DATE_PARAM",startDate );
         paramsList.put("END_DATE_PARAM",endDate );
-        paramsList.put("ORG_ID_PARAM",String.valueOf((Object) ADFUtils.resolvEl("#{userInfo.orgId}")));
+        paramsList.put("ORG_ID_PARAM",String.valueOf(ADFUtils.resolvEl("#{userInfo.orgId}")));
         ADFUtils.addPartialTarget(JSFUtils.findComponentInRoot("panelGroupLayout6"));
             System.out.println("\nTreasury Report Map2 = "+paramsList);
 
@@ -808,7 +807,7 @@ public class AdvancedReportsBean {
             }
         paramsList.put("START_DATE_PARAM",startDate );
         paramsList.put("END_DATE_PARAM",endDate );
-        paramsList.put("ORG_ID_PARAM",String.valueOf((Object) ADFUtils.resolvEl("#{userInfo.orgId}")));
+        paramsList.put("ORG_ID_PARAM",String.valueOf(ADFUtils.resolvEl("#{userInfo.orgId}")));
         ADFUtils.addPartialTarget(JSFUtils.findComponentInRoot("panelGroupLayout6"));
             System.out.println("\nTreasury Report Map3 = "+paramsList);
     }

@@ -24,7 +24,7 @@ import oracle.jbo.domain.Number;
 public class AllCustomersSalesTransBean {
 
     private Number orderNetOutput, payedAmountOutput;
-    DecimalFormat sdf = new DecimalFormat("#,###,##");
+    DecimalFormat decimalFormat = new DecimalFormat("#,###,##");
 
     public AllCustomersSalesTransBean() {
         super();
@@ -55,7 +55,7 @@ public class AllCustomersSalesTransBean {
                                      ADFUtils.ManualGetStringFromBundle("START_DATE_BEFORE_END_DATE"));
             } else {
 
-                ViewObject vo = (ViewObject) ADFUtils.findIterator("CustomersSalesTransDataReportingDetails1Iterator").getViewObject();
+                ViewObject vo = ADFUtils.findIterator("CustomersSalesTransDataReportingDetails1Iterator").getViewObject();
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(((Date) vo.getNamedWhereClauseParam("bindEndDate")).getValue());
@@ -64,14 +64,14 @@ public class AllCustomersSalesTransBean {
                 ADFUtils.invokeEL("#{bindings.CustomersSalesTransDataReportingDetailsCriteriaQuery.processQuery}",
                                   new Class[] { QueryEvent.class },
                                   new Object[] { queryEvent });
-                Number getViewObjectAttrSummaryOrderNet = (Number)ADFUtils.executeOperation("getViewObjectAttrSummaryOrderNet");
-                Number getViewObjectAttrSummaryPayedAmount = (Number)ADFUtils.executeOperation("getViewObjectAttrSummaryPayedAmount");
+                Number orderNetSummary = (Number)ADFUtils.executeOperation("getViewObjectAttrSummaryOrderNet");
+                Number payedAmountSummary = (Number)ADFUtils.executeOperation("getViewObjectAttrSummaryPayedAmount");
                 
                 RichOutputText orderNetOutputText = (RichOutputText)JSFUtils.findComponentInRoot("ot6");
                 RichOutputText payedAmountOutputText = (RichOutputText)JSFUtils.findComponentInRoot("ot7");
                   
-                orderNetOutputText.setValue(getViewObjectAttrSummaryOrderNet);
-                payedAmountOutputText.setValue(getViewObjectAttrSummaryPayedAmount);
+                orderNetOutputText.setValue(orderNetSummary);
+                payedAmountOutputText.setValue(payedAmountSummary);
                 
                   ADFUtils.addPartialTarget(orderNetOutputText);
                   ADFUtils.addPartialTarget(payedAmountOutputText);
@@ -87,9 +87,7 @@ public class AllCustomersSalesTransBean {
     }
 
     public Number getOrderNetOutput() {
-        Number getViewObjectAttrSummaryOrderNet =
-            (Number)ADFUtils.executeOperation("getViewObjectAttrSummaryOrderNet");
-        return getViewObjectAttrSummaryOrderNet;
+        return (Number)ADFUtils.executeOperation("getViewObjectAttrSummaryOrderNet");
     }
 
     public void setPayedAmountOutput(Number payedAmountOutput) {
@@ -97,9 +95,7 @@ public class AllCustomersSalesTransBean {
     }
 
     public Number getPayedAmountOutput() {
-        Number getViewObjectAttrSummaryPayedAmount =
-            (Number)ADFUtils.executeOperation("getViewObjectAttrSummaryPayedAmount");
-        return getViewObjectAttrSummaryPayedAmount;
+        return (Number)ADFUtils.executeOperation("getViewObjectAttrSummaryPayedAmount");
     }
 
 

@@ -50,9 +50,7 @@ public class CustomCommitBean {
             ADFUtils.getBindingsContOfOtherPage("com_jallaza_checkpoint_view_checkpointGeneralTemplatePageDef");
         OperationBinding isDirtyAppModule = bindingContainer.getOperationBinding("isDirtyAppModule");
 
-        Boolean dirty = (Boolean)isDirtyAppModule.execute();
-
-        return dirty;
+        return (Boolean)isDirtyAppModule.execute();
     }
 
     public Boolean getIsDirtyTemp() {
@@ -276,10 +274,10 @@ public class CustomCommitBean {
                            ADFUtils.resolvEl(ADFUtils.ManualGetStringFromBundle("SUPPLIERS_PAYMENTS")));
 
             // Refresh the supplier payments iterator before navigating
-            DCBindingContainer custPayFrPageContainer =
+            DCBindingContainer suppPayFrPageContainer =
                 ADFUtils.getBindingsContOfOtherPage("com_jallaza_retail_view_suppPayFrPageDef");
             DCIteratorBinding iter =
-                custPayFrPageContainer.findIteratorBinding("PurchaseTransView1Iterator");
+                suppPayFrPageContainer.findIteratorBinding("PurchaseTransView1Iterator");
             if (iter != null) {
                 iter.executeQuery();
             }

@@ -164,25 +164,25 @@ public class EditTemplateBean {
             }
         }
     public String firstAction() {
-        OperationBinding first = getCurrentPageOperationName("First");
+        OperationBinding first = getCurrentPageOperation("First");
         first.execute();
         return null;
     }
 
     public String previousAction() {
-        OperationBinding previous = getCurrentPageOperationName("Previous");
+        OperationBinding previous = getCurrentPageOperation("Previous");
         previous.execute();
         return null;
     }
 
     public String nextAction() {
-        OperationBinding next = getCurrentPageOperationName("Next");
+        OperationBinding next = getCurrentPageOperation("Next");
         next.execute();
         return null;
     }
 
     public String lastAction() {
-        OperationBinding last = getCurrentPageOperationName("Last");
+        OperationBinding last = getCurrentPageOperation("Last");
         last.execute();
         return null;
     }
@@ -192,7 +192,7 @@ public class EditTemplateBean {
     }
 
     public boolean getFirstOperationEnabled() {
-        OperationBinding first = getCurrentPageOperationName("First");
+        OperationBinding first = getCurrentPageOperation("First");
         if(first != null) {
             return first.isOperationEnabled();
         }
@@ -204,7 +204,7 @@ public class EditTemplateBean {
     }
 
     public boolean getPreviousOperationEnabled() {
-        OperationBinding previous = getCurrentPageOperationName("Previous");
+        OperationBinding previous = getCurrentPageOperation("Previous");
         if(previous != null) {
             return previous.isOperationEnabled();
         }
@@ -216,7 +216,7 @@ public class EditTemplateBean {
     }
 
     public boolean getNextOperationEnabled() {
-        OperationBinding next = getCurrentPageOperationName("Next");
+        OperationBinding next = getCurrentPageOperation("Next");
         if(next != null) {
             return next.isOperationEnabled();
         }
@@ -229,17 +229,16 @@ public class EditTemplateBean {
     }
 
     public boolean getLastOperationEnabled() {
-        OperationBinding last = getCurrentPageOperationName("Last");
+        OperationBinding last = getCurrentPageOperation("Last");
         if(last != null) {
             return last.isOperationEnabled();
         }
         return false;
     }
     // looks up the operation in the binding container of the page named by the template's pageDefinitionName attribute
- private OperationBinding getCurrentPageOperationName(String operationName) {
+ private OperationBinding getCurrentPageOperation(String operationName) {
         Object pageUsageId = ADFUtils.resolvEl("#{attrs.pageDefinitionName}");
         BindingContainer bindingContainer = CheckpointUtils.getBindingsContOfPage("" + pageUsageId);
-        OperationBinding op = bindingContainer.getOperationBinding(operationName);
-        return op;
+        return bindingContainer.getOperationBinding(operationName);
     }
 }

@@ -46,8 +46,8 @@ public class EmployeesBean {
         operationBinding.execute();
         if(!operationBinding.getErrors().isEmpty())
             return null;
-        RichInputListOfValues prodUnitIdId = (RichInputListOfValues)JSFUtils.findComponentInRoot("departmentNameId");
-        ADFUtils.addPartialTarget(prodUnitIdId);
+        RichInputListOfValues departmentNameLov = (RichInputListOfValues)JSFUtils.findComponentInRoot("departmentNameId");
+        ADFUtils.addPartialTarget(departmentNameLov);
         RichPopup p1 = (RichPopup)JSFUtils.findComponentInRoot("addNewDeptPopup");
         p1.cancel();      
         return null;

@@ -64,8 +64,7 @@ public class HomeBean {
 	    refreshPage();
 	}
 	public String throwExceptionAction() {
-	    NullPointerException ex = new NullPointerException("Fenwick");
-	    throw ex;
+	    throw new NullPointerException("Fenwick");
 	}
     public void launchActivity(ActionEvent actionEvent) {
        ADFUtils.selectOrCreateNewTab(actionEvent);

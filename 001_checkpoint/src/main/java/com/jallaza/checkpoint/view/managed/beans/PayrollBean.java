@@ -32,7 +32,7 @@ public class PayrollBean {
         return null;
     }
     RichPopup p1 =
-        (RichPopup)(Object)JSFUtils.findComponentInRoot("p1");
+        (RichPopup)JSFUtils.findComponentInRoot("p1");
     p1.cancel();    
     return null;
   }
@@ -44,11 +44,11 @@ public class PayrollBean {
     if (!operationBinding.getErrors().isEmpty()) {
         return null;
     }
-    RichInputListOfValues prodUnitIdId =
+    RichInputListOfValues payrollTypeNameLov =
         (RichInputListOfValues)JSFUtils.findComponentInRoot("payrollTypeNameId");
-    ADFUtils.addPartialTarget(prodUnitIdId);
+    ADFUtils.addPartialTarget(payrollTypeNameLov);
     RichPopup p1 =
-        (RichPopup)(Object)JSFUtils.findComponentInRoot("p1");
+        (RichPopup)JSFUtils.findComponentInRoot("p1");
     p1.cancel();    
     return null;
   }
@@ -61,7 +61,7 @@ public class PayrollBean {
         return null;
     }
     RichPopup p1 =
-        (RichPopup)(Object)JSFUtils.findComponentInRoot("p1");
+        (RichPopup)JSFUtils.findComponentInRoot("p1");
        p1.show(new RichPopup.PopupHints());
     return null;
   }

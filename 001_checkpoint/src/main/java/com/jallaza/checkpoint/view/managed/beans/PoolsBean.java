@@ -80,13 +80,13 @@ public class PoolsBean {
                if (oldCustomersList != null && newCustomersList != null &&
                    !oldCustomersList.equals(newCustomersList)) {
                    // delete the original values from middle table
-                   DCIteratorBinding salesPoolsCustomersView3Iterator =
+                   DCIteratorBinding selectedUpdatableValuesIterator =
                        ADFUtils.findIterator(selectedUpdatableValuesIteratorName);
                        
                        
                        //Lets delete possible matching rows first
                        
-                       Row[] allRowsInRange = salesPoolsCustomersView3Iterator.getAllRowsInRange();
+                       Row[] allRowsInRange = selectedUpdatableValuesIterator.getAllRowsInRange();
                        
                        for(Row r : allRowsInRange){
                            if(r != null){
@@ -99,13 +99,13 @@ public class PoolsBean {
                    if (newCustomersList.size() > 0) {
                        for (int i = 0; i < newCustomersList.size(); i++) {
                            Row row =
-                               salesPoolsCustomersView3Iterator.getRowSetIterator().createRow();
+                               selectedUpdatableValuesIterator.getRowSetIterator().createRow();
                            row.setNewRowState(Row.STATUS_INITIALIZED);
                            row.setAttribute("SalesPoolId",
                                             Integer.valueOf(ADFUtils.resolvEl("#{bindings.SalesPoolId.inputValue}").toString()));
                            row.setAttribute("CustomerId", newCustomersList.get(i));
-                           salesPoolsCustomersView3Iterator.getRowSetIterator().insertRow(row);
-                           salesPoolsCustomersView3Iterator.setCurrentRowWithKey(row.getKey().toStringFormat(true));
+                           selectedUpdatableValuesIterator.getRowSetIterator().insertRow(row);
+                           selectedUpdatableValuesIterator.setCurrentRowWithKey(row.getKey().toStringFormat(true));
                            System.out.println("SalesPoolId = " + row.getAttribute("SalesPoolId"));
                            System.out.println("CustomerId = " + row.getAttribute("CustomerId"));
                            

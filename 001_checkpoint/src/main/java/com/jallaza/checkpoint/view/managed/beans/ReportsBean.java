@@ -506,8 +506,7 @@ else if (reportNumber==13){
                 return false;
               } 
             }
-      boolean validDate = true;
-      return validDate;
+      return true;
     }
 
   public String resetForm() {
@@ -556,13 +555,13 @@ else if (reportNumber==13){
   public String getPrintToeType() {
     return printToeType;
   }
-  private void TOEComparison(String rbtTOEname,
+  private void TOEComparison(String printToeType,
                              OutputStream outputStream) throws IOException {
     Map<String,String> params = new HashMap<String,String>();
     params.put("TOE_ID_2", getBoundAttributeValue("proToeHeaderId").toString());
-    if(rbtTOEname.equals("approve")){
+    if(printToeType.equals("approve")){
         params.put("TOE_ID_1", getBoundAttributeValue("appToeHeaderId").toString());
-    } else if(rbtTOEname.equals("values")){
+    } else if(printToeType.equals("values")){
       System.out.println("report is values");
       params.put("off_1", getBoundAttributeValue("Lieutenant").toString());
       params.put("off_2", getBoundAttributeValue("FirstLieutenant").toString());
@@ -715,8 +714,6 @@ else if (reportNumber==13){
     RichInputDate id2 = (RichInputDate)findComponentInRoot("id2");
     RichPanelGroupLayout panelGroupLayout6 =
       (RichPanelGroupLayout)findComponentInRoot("panelGroupLayout6");
-    SimpleDateFormat sdf =
-      new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
     if (panelGroupLayout6.isRendered() &&
         (id1.getValue() == null || id2.getValue() == null)) {
       ADFUtils.showMessage(FacesMessage.SEVERITY_ERROR,
@@ -994,8 +991,8 @@ else if (reportNumber==13){
     String dialogId = "pt1:r1:0:p1";
     FacesContext facesContext = FacesContext.getCurrentInstance();
     ExtendedRenderKitService service =
-      (ExtendedRenderKitService)Service.getRenderKitService(facesContext,
-                                                            ExtendedRenderKitService.class);
+      Service.getRenderKitService(facesContext,
+                                  ExtendedRenderKitService.class);
     service.addScript(facesContext,
                       "var comp = AdfPage.PAGE.findComponent('" + dialogId +
                       "'); var agent = AdfAgent.AGENT; var winHeight = agent.getWindowHeight(); \n " +

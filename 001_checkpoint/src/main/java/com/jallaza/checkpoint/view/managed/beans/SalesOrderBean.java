@@ -1,6 +1,7 @@
 package com.jallaza.checkpoint.view.managed.beans;
 
 import com.jallaza.checkpoint.model.eo.SalesOrderItemsImpl;
+import com.jallaza.checkpoint.model.transactions.vo.up.SalesOrderItemsViewRowImpl;
 import com.jallaza.checkpoint.view.utils.ADFUtils;
 import com.jallaza.checkpoint.view.utils.CheckpointUtils;
 import com.jallaza.checkpoint.view.utils.JSFUtils;
@@ -95,7 +96,7 @@ public class SalesOrderBean {
                                            rollback.execute();
                                            iter.setCurrentRowWithKey(key.toStringFormat(true));
                                            
-                                           que();
+                                           processTotalsAndCommit();
                                         
                                     } else {
                                         ADFUtils.showMessage(FacesMessage.SEVERITY_ERROR, ADFUtils.ManualGetStringFromBundle("ITEM_TOTAL_MISSING"));
@@ -124,9 +125,9 @@ public class SalesOrderBean {
             }
          } else 
                     {List errors = commit.getErrors();
-                        int i = errors.size();
-                        if (i > 0) {
-                            ADFUtils.showMessage(null,"size = "+i+" errors.get(0) = "+errors.get(0));
+                        int errorCount = errors.size();
+                        if (errorCount > 0) {
+                            ADFUtils.showMessage(null,"size = "+errorCount+" errors.get(0) = "+errors.get(0));
                         }
                     }
          return null;
@@ -142,10 +143,10 @@ public class SalesOrderBean {
         map.put("prodId", productId);
         map.put("unitId", deliveredUnitId);
         map.put("wareId", warehouseId);
-        Object execute = calculateBalance.execute();
-        if (execute != null) {
-            ADFUtils.setBoundAttributeValue("CurrBal", new BigDecimal(execute.toString()));
-            ADFUtils.setBoundAttributeValue("DeliveredUnitQuant", new BigDecimal(execute.toString()));
+        Object balance = calculateBalance.execute();
+        if (balance != null) {
+            ADFUtils.setBoundAttributeValue("CurrBal", new BigDecimal(balance.toString()));
+            ADFUtils.setBoundAttributeValue("DeliveredUnitQuant", new BigDecimal(balance.toString()));
             ADFUtils.addPartialTarget(JSFUtils.findComponentInRoot("it8"));
 
         }
@@ -172,7 +173,7 @@ public class SalesOrderBean {
                     JUCtrlHierBinding treeBinding = (JUCtrlHierBinding)model.getWrappedData();
                     DCIteratorBinding iterator = treeBinding.getDCIteratorBinding();
                     Row rw =  iterator.getCurrentRow();
-                    rw.refresh(10); 
+                    rw.refresh(Row.REFRESH_UNDO_CHANGES | Row.REFRESH_WITH_DB_FORGET_CHANGES); 
                     RichPopup popup = getEditOrderLine();
                     popup.cancel();
                 } else {
@@ -205,7 +206,7 @@ public class SalesOrderBean {
                  }
                                  
                 if (ok) {
-                    que();  
+                    processTotalsAndCommit();  
                     RichPopup popup = getEditOrderLine();
                     popup.cancel();
                     updateOrderTotal(actionEvent);
@@ -255,7 +256,7 @@ public class SalesOrderBean {
         JUCtrlHierBinding treeBinding = (JUCtrlHierBinding)model.getWrappedData();
         DCIteratorBinding iterator = treeBinding.getDCIteratorBinding();
         Row rw =  iterator.getCurrentRow();
-        rw.refresh(10); 
+        rw.refresh(Row.REFRESH_UNDO_CHANGES | Row.REFRESH_WITH_DB_FORGET_CHANGES); 
         RichPopup popup = getEditOrderLine();
         popup.hide();
     }
@@ -275,10 +276,10 @@ public class SalesOrderBean {
                  map.put("prodId", productId);
                  map.put("unitId", deliveredUnitId);
                  map.put("wareId", warehouseId);
-                 Object execute = calculateBalance.execute();
+                 Object balance = calculateBalance.execute();
         
-        if (execute != null) {
-               ADFUtils.setBoundAttributeValue("CurrBal2", new BigDecimal(execute.toString()));
+        if (balance != null) {
+               ADFUtils.setBoundAttributeValue("CurrBal2", new BigDecimal(balance.toString()));
 
                 try {
                     UIComponent component = JSFUtils.findComponentInRoot("it20");
@@ -293,7 +294,7 @@ public class SalesOrderBean {
     }
 
     
-       private void que() {
+       private void processTotalsAndCommit() {
        ADFUtils.executeOperation("processTotals");
          CheckpointUtils.commit(true);
         
@@ -310,9 +311,9 @@ public class SalesOrderBean {
         map.put("prodId", productId);
         map.put("unitId", deliveredUnitId);
         map.put("wareId", warehouseId);
-        Object execute = calculateBalance.execute();
-        if (execute != null) {
-            ADFUtils.setBoundAttributeValue("CurrBal2", new BigDecimal(execute.toString()));
+        Object balance = calculateBalance.execute();
+        if (balance != null) {
+            ADFUtils.setBoundAttributeValue("CurrBal2", new BigDecimal(balance.toString()));
             ADFUtils.addPartialTarget(JSFUtils.findComponentInRoot("it20"));
 
         }
@@ -333,8 +334,7 @@ public class SalesOrderBean {
         String bund3 = ADFUtils.ManualGetStringFromBundle(bundleString+3);
         String bund4 = ADFUtils.ManualGetStringFromBundle(bundleString+4);
          
-        String processed = bund + " "+ bund1.replace("prodN",ADFUtils.resolvEl("#{bindings.ProductName1.inputValue}").toString()).replace("prodCount", ""+ADFUtils.resolvEl("#{bindings.CurrBal2.inputValue}")) + " " + bund2 + " " +CheckpointUtils.getBoundAttributeLabel("WarehouseId1") + " " + bund3 + " " +CheckpointUtils.getBoundAttributeLabel("DeliveredUnitId1") + " " + bund4;
-        return processed;
+        return bund + " "+ bund1.replace("prodN",ADFUtils.resolvEl("#{bindings.ProductName1.inputValue}").toString()).replace("prodCount", ""+ADFUtils.resolvEl("#{bindings.CurrBal2.inputValue}")) + " " + bund2 + " " +CheckpointUtils.getBoundAttributeLabel("WarehouseId1") + " " + bund3 + " " +CheckpointUtils.getBoundAttributeLabel("DeliveredUnitId1") + " " + bund4;
     }
 
     public void updateOrderTotal(ActionEvent actionEvent) {
@@ -405,14 +405,14 @@ public class SalesOrderBean {
 
     public void calculateTotals(ValueChangeEvent valueChangeEvent) {
         valueChangeEvent.getComponent().processUpdates(FacesContext.getCurrentInstance());
-       Number executeOperation = null;
+       Number itemsTotal = null;
         try {     
         
-            executeOperation = (Number)CheckpointUtils.executeOperation("getViewObjectAttrSummary");
-            System.out.println("getViewObjectAttrSummary = "+executeOperation);
-            if (executeOperation != null)
+            itemsTotal = (Number)CheckpointUtils.executeOperation("getViewObjectAttrSummary");
+            System.out.println("getViewObjectAttrSummary = "+itemsTotal);
+            if (itemsTotal != null)
             {
-                CheckpointUtils.setEl("#{bindings.OrderTotal.inputValue}", new BigDecimal(""+executeOperation));
+                CheckpointUtils.setEl("#{bindings.OrderTotal.inputValue}", new BigDecimal(""+itemsTotal));
                 System.out.println("OrderTotal @@@  " +CheckpointUtils.resolveEl("#{bindings.OrderTotal.inputValue}"));
     
                     ADFUtils.executeOperation("processDiscount");
@@ -472,23 +472,22 @@ public class SalesOrderBean {
                 
                ViewRowImpl first = (ViewRowImpl)rowSetIterator.first();
                
-               SalesOrderItemsImpl SalesOrderItemsImpl = (com.jallaza.checkpoint.model.eo.SalesOrderItemsImpl)first.getEntity(0); 
-               System.out.println("first SalesOrderItemsImpl.getDeliveredUnitQuant() = "+SalesOrderItemsImpl.getDeliveredUnitQuant());
-               System.out.println("first stat = "+SalesOrderItemsImpl.getEntityState());
-               // entity states 2 and 0: modified or new
-               if (SalesOrderItemsImpl.getProductId() != null && SalesOrderItemsImpl.getWarehouseId() != null && SalesOrderItemsImpl.getDeliveredUnitId() != null && SalesOrderItemsImpl.getProductId().compareTo(prodId) == 0 && SalesOrderItemsImpl.getWarehouseId().compareTo(warehouseId) == 0  &&  SalesOrderItemsImpl.getDeliveredUnitId().compareTo(deliveredUnitId) == 0 && (2 == SalesOrderItemsImpl.getEntityState() || 0 == SalesOrderItemsImpl.getEntityState()) && SalesOrderItemsImpl.getDeliveredUnitQuant() != null) {
-                   tempVal += SalesOrderItemsImpl.getDeliveredUnitQuant().doubleValue();
+               SalesOrderItemsImpl orderItem = (com.jallaza.checkpoint.model.eo.SalesOrderItemsImpl)first.getEntity(SalesOrderItemsViewRowImpl.ENTITY_SALESORDERITEMS); 
+               System.out.println("first SalesOrderItemsImpl.getDeliveredUnitQuant() = "+orderItem.getDeliveredUnitQuant());
+               System.out.println("first stat = "+orderItem.getEntityState());
+               if (orderItem.getProductId() != null && orderItem.getWarehouseId() != null && orderItem.getDeliveredUnitId() != null && orderItem.getProductId().compareTo(prodId) == 0 && orderItem.getWarehouseId().compareTo(warehouseId) == 0  &&  orderItem.getDeliveredUnitId().compareTo(deliveredUnitId) == 0 && (Row.STATUS_MODIFIED == orderItem.getEntityState() || Row.STATUS_NEW == orderItem.getEntityState()) && orderItem.getDeliveredUnitQuant() != null) {
+                   tempVal += orderItem.getDeliveredUnitQuant().doubleValue();
                    System.out.println("first val = "+tempVal);
                }
                
                
                while(rowSetIterator.hasNext()) {
                    ViewRowImpl next = (ViewRowImpl)rowSetIterator.next();
-                   SalesOrderItemsImpl = (com.jallaza.checkpoint.model.eo.SalesOrderItemsImpl)next.getEntity(0);
-                   System.out.println("next SalesOrderItemsImpl.getDeliveredUnitQuant() = "+SalesOrderItemsImpl.getDeliveredUnitQuant());
-                   System.out.println("next stat = "+SalesOrderItemsImpl.getEntityState());
-                   if (SalesOrderItemsImpl.getProductId() != null && SalesOrderItemsImpl.getWarehouseId() != null && SalesOrderItemsImpl.getDeliveredUnitId() != null && SalesOrderItemsImpl.getProductId().compareTo(prodId) == 0 && SalesOrderItemsImpl.getWarehouseId().compareTo(warehouseId) == 0  &&  SalesOrderItemsImpl.getDeliveredUnitId().compareTo(deliveredUnitId) == 0 && (2 == SalesOrderItemsImpl.getEntityState() || 0 == SalesOrderItemsImpl.getEntityState()) && SalesOrderItemsImpl.getDeliveredUnitQuant() != null) {
-                       tempVal += SalesOrderItemsImpl.getDeliveredUnitQuant().doubleValue();
+                   orderItem = (com.jallaza.checkpoint.model.eo.SalesOrderItemsImpl)next.getEntity(SalesOrderItemsViewRowImpl.ENTITY_SALESORDERITEMS);
+                   System.out.println("next SalesOrderItemsImpl.getDeliveredUnitQuant() = "+orderItem.getDeliveredUnitQuant());
+                   System.out.println("next stat = "+orderItem.getEntityState());
+                   if (orderItem.getProductId() != null && orderItem.getWarehouseId() != null && orderItem.getDeliveredUnitId() != null && orderItem.getProductId().compareTo(prodId) == 0 && orderItem.getWarehouseId().compareTo(warehouseId) == 0  &&  orderItem.getDeliveredUnitId().compareTo(deliveredUnitId) == 0 && (Row.STATUS_MODIFIED == orderItem.getEntityState() || Row.STATUS_NEW == orderItem.getEntityState()) && orderItem.getDeliveredUnitQuant() != null) {
+                       tempVal += orderItem.getDeliveredUnitQuant().doubleValue();
                        System.out.println("first val = "+tempVal);
                    }
                }

@@ -208,13 +208,13 @@ public class TreeMenus {
           TaskFlowId flowId = tab.getTaskflowId();
             if (!tab.getTaskflowId().getLocalTaskFlowId().equals("myFavorites-Task"))
           continue;
-          Map<String, Object> map1 = tab.getParameters();
-              if(map1!=null){
-          int size = map1.size();
+          Map<String, Object> tabParams = tab.getParameters();
+              if(tabParams!=null){
+          int size = tabParams.size();
 
 
               for(int i = 0; i<size ; i++) {
-              String title = (String)map1.get("titleKey");
+              String title = (String)tabParams.get("titleKey");
               context.removeTab(tab.getIndex());
               Map<String,Object>titles = new HashMap<String,Object>();
               titles.put("titleKey", "govmon_label_fav");
@@ -236,9 +236,9 @@ public class TreeMenus {
         ADFUtils.findOperation("Commit").execute();
         Row currentRow =
             ADFUtils.findIterator("AdmUsersFavoritesViewIterator").getCurrentRow();
-        Object o3 = currentRow.getAttribute("Id");
-        menuRow.setAttribute("FavId", o3);
-        menuRow.setAttribute("MenuIdFav", o3);
+        Object favoriteId = currentRow.getAttribute("Id");
+        menuRow.setAttribute("FavId", favoriteId);
+        menuRow.setAttribute("MenuIdFav", favoriteId);
         AdfFacesContext.getCurrentInstance().addPartialTarget(JSFUtils.findComponentInRoot("l2"));
         ADFUtils.refreshIterator("AdmMenusROViewIterator");
         ADFUtils.refreshIterator("AdmUsersFavoritesViewIterator");
@@ -439,10 +439,10 @@ public class TreeMenus {
                   map.put("menuId" , menuId);
                   map.put("targetParenId", targetParent);
                   map.put("userId", CheckpointUtils.getUserId());
-                     Object execute =  dragMenuItemOp.execute();
-                      System.out.println("execute " + execute);
-                      if(!execute.equals("000")){
-                          CheckpointUtils.showErrorMessageByMsgId(""+execute);
+                     Object resultCode =  dragMenuItemOp.execute();
+                      System.out.println("execute " + resultCode);
+                      if(!resultCode.equals("000")){
+                          CheckpointUtils.showErrorMessageByMsgId(""+resultCode);
                           return DnDAction.NONE;
                       }else{
                           CheckpointUtils.refreshIterator("AdmMenusROViewIterator");

@@ -14,7 +14,6 @@ public class UnitConversionBean {
     }
 
     public String customCommitAction() {
-        String msg = ADFUtils.masterCommit();
-        return msg;
+        return ADFUtils.masterCommit();
     }
 }

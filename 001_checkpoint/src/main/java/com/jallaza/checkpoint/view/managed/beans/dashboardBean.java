@@ -139,7 +139,7 @@ public class dashboardBean
     
   public String jquery() {
       FacesContext context = FacesContext.getCurrentInstance();
-      ExtendedRenderKitService erks = (ExtendedRenderKitService)Service.getService(context.getRenderKit(), ExtendedRenderKitService.class);
+      ExtendedRenderKitService erks = Service.getService(context.getRenderKit(), ExtendedRenderKitService.class);
       erks.addScript(context, "showNotificationCallback('JQuery Loaded successfully')");
      return null;
   }
@@ -175,14 +175,13 @@ public class dashboardBean
     }
   
  public String leftLinkMethodAction() {
-         String leftAction= (String) ADFContext.getCurrent().getViewScope().get("leftLinkAction");
-         return leftAction;
+         return (String) ADFContext.getCurrent().getViewScope().get("leftLinkAction");
      }
      
     public void beforeLoad(PhaseEvent phaseEvent) {
         PhaseId phaseId = phaseEvent.getPhaseId();
        
-        if ( phaseEvent.getPhaseId() == PhaseId.RENDER_RESPONSE && !AdfFacesContext.getCurrentInstance().isPostback()) {
+        if ( phaseId == PhaseId.RENDER_RESPONSE && !AdfFacesContext.getCurrentInstance().isPostback()) {
 
                 try {
                    
@@ -232,14 +231,14 @@ public class dashboardBean
 
     private void draw(String div, String[] c, String type, String series) {
         FacesContext context = FacesContext.getCurrentInstance();
-        ExtendedRenderKitService erks = (ExtendedRenderKitService)Service.getService(context.getRenderKit(), ExtendedRenderKitService.class);
+        ExtendedRenderKitService erks = Service.getService(context.getRenderKit(), ExtendedRenderKitService.class);
         erks.addScript(context, "Highcharts.chart('" + div + "', {chart: {type: '" + type + "'}, title: {text: '" +
                        StringEscapeUtils.escapeJavaScript(c[1]) + "'}, subtitle: {text: '" + StringEscapeUtils.escapeJavaScript(c[2]) +
                        "'}, " + series + "});");
     }
 
-    public void setPiePopup(RichPopup p1) {
-        this.piePopup = p1;
+    public void setPiePopup(RichPopup piePopup) {
+        this.piePopup = piePopup;
     }
 
     public RichPopup getPiePopup() {
@@ -272,8 +271,8 @@ public class dashboardBean
          hbarData("maxBarChartContainer");
     }
 
-    public void setBarPopup(RichPopup p1) {
-        this.barPopup = p1;
+    public void setBarPopup(RichPopup barPopup) {
+        this.barPopup = barPopup;
     }
 
     public RichPopup getBarPopup() {
@@ -687,24 +686,24 @@ public class dashboardBean
         return lastNameCri;
     }
 
-    public void setClientNumberCri(RichInputText mrnCri) {
-        this.clientNumberCri = mrnCri;
+    public void setClientNumberCri(RichInputText clientNumberCri) {
+        this.clientNumberCri = clientNumberCri;
     }
 
     public RichInputText getClientNumberCri() {
         return clientNumberCri;
     }
 
-    public void setMobuleCri(RichInputText orderNumberCri) {
-        this.mobuleCri = orderNumberCri;
+    public void setMobuleCri(RichInputText mobuleCri) {
+        this.mobuleCri = mobuleCri;
     }
 
     public RichInputText getMobuleCri() {
         return mobuleCri;
     }
 
-    public void setCardNumberCri(RichInputText labNumberCri) {
-        this.cardNumberCri = labNumberCri;
+    public void setCardNumberCri(RichInputText cardNumberCri) {
+        this.cardNumberCri = cardNumberCri;
     }
 
     public RichInputText getCardNumberCri() {
