@@ -28,7 +28,7 @@ import oracle.jbo.server.ViewRowImpl;
 
 import org.junit.jupiter.api.Test;
 
-/** Administration rows, keys, messages and documentation of the business components (issue 4 jobs 34, 35, 38; jobs 18, 37). */
+/** Administration rows, keys, messages and documentation of the business components. */
 class AdministrationRowsTest extends AmTestBase {
     private Row newRow(String view) {
         ViewObject vo = am.findViewObject(view);
@@ -37,7 +37,7 @@ class AdministrationRowsTest extends AmTestBase {
         return row;
     }
 
-    /** Job 34: a password set on a user row is stored as JAVAENCRYPT and getEncryptionOf give it, resets the must-change state, logs in. */
+    /** A password set on a user row is stored as JAVAENCRYPT and getEncryptionOf give it, resets the must-change state, logs in. */
     @Test
     void passwordSetOnAUserRowLogsIn() throws Exception {
         AdmUsersViewRowImpl user = (AdmUsersViewRowImpl)newRow("LookupsAM.AdmUsersView");
@@ -70,7 +70,7 @@ class AdministrationRowsTest extends AmTestBase {
         assertEquals(3, types.getRowCount());
     }
 
-    /** Job 35: marking a notification received sets UserReceived 1 (0 when cleared), stored on post. */
+    /** Marking a notification received sets UserReceived 1 (0 when cleared), stored on post. */
     @Test
     void notificationIsMarkedReceived() throws Exception {
         UserNotificationsViewRowImpl n = (UserNotificationsViewRowImpl)newRow("AdministrationAM.UserNotificationsView");
@@ -86,7 +86,7 @@ class AdministrationRowsTest extends AmTestBase {
         assertEquals(0, n.getUserReceived());
     }
 
-    /** Job 38: sequence values of the module and of an entity, ADM_USER_SYSTEMS_SEQ given at insert, and getMaxNumber counting up. */
+    /** Sequence values of the module and of an entity, ADM_USER_SYSTEMS_SEQ given at insert, and getMaxNumber counting up. */
     @Test
     void keysComeFromSequencesAndMaxNumbers() throws Exception {
         BigDecimal fromModule = am.getSequenceNextValue("ADM_USER_SYSTEMS_SEQ").bigDecimalValue();
@@ -142,7 +142,7 @@ class AdministrationRowsTest extends AmTestBase {
         assertEquals(8, mail.size());
     }
 
-    /** Job 37: the documentation printed for a module names its entities, tables, columns and view attributes. */
+    /** The documentation printed for a module names its entities, tables, columns and view attributes. */
     @Test
     void documentationDescribesTheRealDefinitions() {
         CheckpointApplicationModuleImpl admin = (CheckpointApplicationModuleImpl)am.getAdministrationAM();

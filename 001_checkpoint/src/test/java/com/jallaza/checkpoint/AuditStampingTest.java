@@ -16,7 +16,7 @@ import oracle.jbo.ViewObject;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 19: CheckpointEntityDefImpl / CheckpointEntityImpl stamp the audit columns and Status on commit, and retry a failed lock. */
+/** CheckpointEntityDefImpl / CheckpointEntityImpl stamp the audit columns and Status on commit, and retry a failed lock. */
 class AuditStampingTest extends AmTestBase {
     private Row newCustomer() {
         ViewObject customers = am.findViewObject("LookupsAM.CustomersView");

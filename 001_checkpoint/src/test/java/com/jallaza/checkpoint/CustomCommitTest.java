@@ -7,7 +7,7 @@ import oracle.jbo.ViewObject;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 14: CheckpointAM.customCommit answers whether the commit worked. */
+/** CheckpointAM.customCommit answers whether the commit worked. */
 class CustomCommitTest extends AmTestBase {
     @Test
     void customCommitSucceedsOrReportsTheFailure() {

@@ -31,7 +31,7 @@ class DatabaseRoutinesTest extends AmTestBase {
         return am.login(user, EncryptDecrypt.encrypt(password), "1", "127.0.0.1", orgId, 1);
     }
 
-    /** Job 2: the right password gives the user's data; a wrong one 999; a locked user and an ended trial keep their states. */
+    /** The right password gives the user's data; a wrong one 999; a locked user and an ended trial keep their states. */
     @Test
     void loginGivesAccountStateAndTrialFlag() throws Exception {
         Map ok = login("admin", "admin123", 1);
@@ -61,7 +61,7 @@ class DatabaseRoutinesTest extends AmTestBase {
         assertEquals("3", locked.get("USER_STATUS"));
     }
 
-    /** Job 3: a right old password changes it (the new one logs in), a wrong one is refused. */
+    /** A right old password changes it (the new one logs in), a wrong one is refused. */
     @Test
     void changePasswordNeedsTheOldOne() throws Exception {
         String user = newUser("old1");
@@ -72,7 +72,7 @@ class DatabaseRoutinesTest extends AmTestBase {
         assertEquals("999", login(user, "old1", 1).get("RES_CODE"));
     }
 
-    /** Job 29: the balance in the given unit (boxes of 12, truncated to 4 decimals); no conversion gives 0; a missing id gives null. */
+    /** The balance in the given unit (boxes of 12, truncated to 4 decimals); no conversion gives 0; a missing id gives null. */
     @Test
     void stockBalanceInTheGivenUnit() throws Exception {
         Object id = value("insert into warehouses (warehouse_name, org_id) values ('Test A', 1) returning warehouse_id");
@@ -85,7 +85,7 @@ class DatabaseRoutinesTest extends AmTestBase {
         assertNull(am.calculateBalance(1, null, w));
     }
 
-    /** Job 36: one audit header and one detail row; positions 8 and 13 carry the organisation. */
+    /** One audit header and one detail row; positions 8 and 13 carry the organisation. */
     @Test
     void auditRecordIsWritten() throws Exception {
         String[] res = am.insertAudRecord(1, 1, "price changed", 1, 2, "Orange juice", 7, 3, "10", "12", "Unit price");
@@ -96,7 +96,7 @@ class DatabaseRoutinesTest extends AmTestBase {
                                                   "from aud_ui_details where aud_id = " + aud));
     }
 
-    /** Jobs 2, 3, 36 and 28: each call closes its statement; with statements prepared on the server, two calls leave one. */
+    /** login, changeUserPassword, insertAudRecord and transferItems: each call closes its statement; with statements prepared on the server, two calls leave one. */
     @Test
     void routineCallsCloseTheirStatements() throws Exception {
         try (Statement st = am.getDBTransaction().createStatement(0)) {

@@ -14,7 +14,7 @@ import oracle.jbo.ViewObject;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 42's row totals: a customer's dues and sales in the master, and the totals of its detail rows (made in the module's transaction). */
+/** Row totals of the customers' sales report: a customer's dues and sales in the master, and the totals of its detail rows (made in the module's transaction). */
 class ReportingTotalsTest extends AmTestBase {
     private Object sale(Object customer, String net, String paid, int pieces) throws Exception {
         Object order = value("insert into sales_trans (order_date, customer_id, order_net, payed_amount, transaction_type, org_id) values " +

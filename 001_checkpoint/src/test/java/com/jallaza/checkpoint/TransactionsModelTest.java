@@ -23,7 +23,7 @@ import oracle.jbo.domain.Number;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 20, 24 and the sales CheckpointAM methods at model level; seeded rows change only in memory. */
+/** Undo, the sales rows and the sales CheckpointAM methods at model level; seeded rows change only in memory. */
 class TransactionsModelTest extends AmTestBase {
     private ViewObject vo(String name) {
         return am.findViewObject("TransactionsAM." + name);
@@ -41,7 +41,7 @@ class TransactionsModelTest extends AmTestBase {
         return new BigDecimal(v.toString()).stripTrailingZeros();
     }
 
-    /** Job 20: revert edits, remove new rows, and keep the current row (or the next saved one) across a rollback. */
+    /** Revert edits, remove new rows, and keep the current row (or the next saved one) across a rollback. */
     @Test
     void undoEditsAndKeepTheCurrentRowAcrossARollback() {
         ViewObject orders = vo("SalesTransView");
